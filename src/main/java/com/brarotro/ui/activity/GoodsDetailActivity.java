@@ -1,0 +1,188 @@
+package com.brarotro.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.brarotro.R;
+import com.brarotro.custom.GrideViewForScrollView;
+import com.brarotro.custom.SwipeRefreshHelper;
+import com.brarotro.model.PopBean;
+import com.brarotro.model.StoreDetail;
+import com.brarotro.model.StoreGoods;
+import com.brarotro.netutil.MyRetrofit;
+import com.brarotro.ui.adapter.GoodsDetailAdapter;
+import com.brarotro.ui.base.BaseActivity;
+import com.brarotro.util.AppUtil;
+import com.brarotro.util.PopUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class GoodsDetailActivity extends BaseActivity {
+
+    private static final int REFRESH = 0;
+    private static final  int LOAD = 1;
+
+    private GoodsDetailAdapter adpter;
+    @Bind(R.id.gride)
+    GrideViewForScrollView gride;
+    @Bind(R.id.id_swipe_ly)
+    SwipeRefreshLayout idSwipeLy;
+
+    private ArrayList<PopBean> bean = new ArrayList<>();
+
+    private int storeId = -1;
+    private int page = 1;
+    private List<StoreGoods.ContentEntity> infosList = new ArrayList<>();
+    private String categoryName;
+    private boolean isFinish = false;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.goods_detail_activity);
+        ButterKnife.bind(this);
+
+        isShowRgTitle(false);
+        isShowGoodsType(true);
+
+        StoreDetail.ContentEntity info = getIntent().getParcelableExtra("goodsInfo");
+
+        storeId = getIntent().getIntExtra("storeId",-1);
+
+        initData(info);
+
+        categoryName = bean.get(0).getName();
+        setGoodsType(categoryName);
+
+        adpter = new GoodsDetailAdapter(GoodsDetailActivity.this,infosList);
+        gride.setAdapter(adpter);
+
+        initEvent();
+
+        queryData(5,page,categoryName);
+
+
+    }
+
+    /**
+     * 初始化下拉事件
+     */
+    private void initEvent() {
+        new SwipeRefreshHelper(idSwipeLy, gride, new SwipeRefreshHelper.OnSwipeRefreshListener() {
+            /*下拉刷新*/
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+
+            /*上滑加载*/
+            @Override
+            public void onLoad() {
+                if(!isFinish){
+                    onLoadMore();
+                }
+            }
+        });
+    }
+
+    /**
+     * 刷新方法
+     */
+    private void refresh() {
+        isFinish = false;
+        page = 1;
+        infosList.clear();
+        queryData(5,page,categoryName);
+    }
+
+    /**
+     * 加载数据
+     */
+    private void onLoadMore() {
+        page++;
+        queryData(5, page, categoryName);
+    }
+    private void initData(StoreDetail.ContentEntity info){
+        List<StoreDetail.ContentEntity.ChildsEntity> categoryList = info.getChilds();
+        for (int i=0;i<categoryList.size();i++){
+            bean.add(new PopBean(""+categoryList.get(i).getId(),categoryList.get(i).getCategory()));
+        }
+
+
+    }
+
+
+    private void queryData(int pageSize, int page, String categoryName){
+        String s = categoryName.equals("全部商品")?"0":categoryName;
+        AppUtil.showProgressDialog(GoodsDetailActivity.this, "加载中...");
+        new MyRetrofit().getGirlApi().getStoreGoods(storeId,s,pageSize,page)
+                .compose(this.<StoreGoods>bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<StoreGoods>() {
+                    @Override
+                    public void onCompleted() {
+                        AppUtil.dismissProgressDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        AppUtil.dismissProgressDialog();
+                        Log.e("error", e.toString());
+                    }
+
+                    @Override
+                    public void onNext(StoreGoods storeGoods) {
+                        if (storeGoods.getReturnNo().equals("1")){
+                            idSwipeLy.setRefreshing(false);
+                            List<StoreGoods.ContentEntity> infosTemp = storeGoods.getContent();
+                            if (infosTemp != null&&infosTemp.size()>0){
+                                infosList.addAll(storeGoods.getContent());
+                                adpter.notifyDataSetChanged();
+                            }else {
+                                //没有更多数据时停止上拉加载
+                                isFinish = true;
+                                AppUtil.showToast(GoodsDetailActivity.this, R.string.xlistview_loading_finish);
+                            }
+
+                        }else {
+                            AppUtil.showToast(GoodsDetailActivity.this,storeGoods.getReturnInfo() );
+                        }
+                    }
+                });
+    }
+
+
+    @Override
+    public void setGoodsType(final TextView textView, View view) {
+        super.setGoodsType(textView, view);
+        final PopUtil popUtil = PopUtil.getInstance(GoodsDetailActivity.this, view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, bean);
+        popUtil.show();
+        popUtil.setListener(new PopUtil.OnDatePopClickListener() {
+            @Override
+            public void onClick(PopUtil pu, PopBean date) {
+                textView.setText(date.getName());
+                categoryName = date.getName();
+                page = 1;
+                queryData(5,page,categoryName);
+                infosList.clear();
+                isFinish = false;
+                popUtil.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package com.brarotro.ui.fragment;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.brarotro.R;
+import com.brarotro.custom.XListView;
+
+public class MyMemberFragment$$ViewBinder<T extends MyMemberFragment> implements ButterKnife.ViewBinder<T> {
+    /**
+     * Finds both views in the inflated layout. findRequiredView throws if either id is missing, so
+     * the layout must contain both.
+     */
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.my_order_listview, "field 'myOrderListview'");
+        target.myOrderListview = finder.castView(view, R.id.my_order_listview, "field 'myOrderListview'");
+        view = finder.findRequiredView(source, R.id.ll_no_data, "field 'llNoData'");
+        target.llNoData = finder.castView(view, R.id.ll_no_data, "field 'llNoData'");
+    }
+
+    /**
+     * Nulls the views so the fragment keeps no reference to them after onDestroyView.
+     */
+    @Override public void unbind(T target) {
+        target.myOrderListview = null;
+        target.llNoData = null;
+    }
+}

@@ -1,0 +1,70 @@
+package com.brarotro.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public enum  BitmapPhotoUtils {
+	INSTANCE;
+	/**
+	 *	压缩图片并保存为文件
+	 * @return	压缩成功时为新图片的文件路径，否则为原路径
+	 */
+	public static String compress(String mFilePath, Context context) {
+		String filePath = null;
+		FileOutputStream fos = null;
+		File pathDir = FileUtil.getInstance(context).makeDir("pic");
+		// 以时间戳产生一个文件名称
+		filePath = pathDir.getPath() + File.separator + "picture" + System.currentTimeMillis() + ".jpg";
+		try {
+			fos = new FileOutputStream(filePath);
+			// 设置参数，对Bitmap进行压缩
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(mFilePath, opts);
+
+			opts.inJustDecodeBounds = false;
+			int width = 800;
+			int height = 800;
+			int inSampleSize = 1;  // 默认像素压缩比例，不压缩
+			inSampleSize = caculateInSampleSize(opts, width, height);
+			opts.inSampleSize = inSampleSize;
+			opts.inPreferredConfig = Bitmap.Config.RGB_565;
+			Bitmap bitmap = BitmapFactory.decodeFile(mFilePath, opts);
+			boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+			if (!result) {
+				filePath = mFilePath;
+			}
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				fos.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return filePath;
+	}
+	/**
+	 * 计算bitmap的压缩比例
+	 */
+	public static int caculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+		int inSampleSize = 1;
+
+		int width = options.outWidth;
+		int height = options.outHeight;
+
+		if (width > reqWidth || height > reqHeight) {
+			int widthRadio = Math.round(width * 1.0f / reqWidth);
+			int heightRadio = Math.round(height * 1.0f / reqHeight);
+			inSampleSize = Math.max(widthRadio, heightRadio);
+		}
+		return inSampleSize;
+	}
+}
