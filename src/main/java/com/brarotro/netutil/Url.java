@@ -36,6 +36,8 @@ public class Url {
 
     public static final String GET_STORE_DETAIL = "api/AppApi/GetCityShoptShowData";
 
+    public static final String STORE_INTRODUCE = "api/AppApi/GetShopIntroduce";
+
     public static final String GET_MY_ORDER = "api/AppApi/GetMyOrderList";
 
     public static final String GET_MECHANIC_ORDER = "api/AppApi/GetMyOrderListJG";

@@ -19,7 +19,7 @@ public class Constants {
 	/**
 	 * 服务器地址
 	 */
-	public final static String URL = "http://203.0.113.10:8102/yudj";
+	public final static String URL = System.getProperty("brarotro.url", "http://203.0.113.10:8102/yudj");
 
 
 	/**

@@ -1,5 +1,6 @@
 package com.brarotro.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.EditText;
@@ -12,10 +13,10 @@ import butterknife.ButterKnife;
 import com.brarotro.R;
 import com.brarotro.db.DBManager;
 import com.brarotro.model.City;
+import com.brarotro.model.LocateState;
 import com.brarotro.ui.adapter.CityListAdapter;
 import com.brarotro.ui.adapter.ResultListAdapter;
 import com.brarotro.ui.base.BaseActivity;
-import com.brarotro.util.AppUtil;
 import com.brarotro.view.SideLetterBar;
 
 import java.util.List;
@@ -25,6 +26,8 @@ public class CityPickerActivity extends BaseActivity {
     private CityListAdapter mCityAdapter;
 
     private ResultListAdapter mResultAdapter;
+
+    private List<City> mAllCities;
 
     @Bind(R.id.listview_all_city)
     ListView listviewAllCity;
@@ -58,13 +61,12 @@ public class CityPickerActivity extends BaseActivity {
         DBManager dbManager = new DBManager(this);
         // The database file is copied in before any cities are read from it.
         dbManager.copyDBFile();
-        List<City> mAllCities = dbManager.getAllCities();
+        mAllCities = dbManager.getAllCities();
         mCityAdapter = new CityListAdapter(this, mAllCities);
         mCityAdapter.setOnCityClickListener(new CityListAdapter.OnCityClickListener() {
             @Override
             public void onCityClick(String name) {
-                // Choosing a city only shows a toast. Nothing is returned to the caller and the
-                // screen stays open.
+                // Returns the chosen city (result 99, "cityName", "cityId") and closes.
                 back(name);
             }
 
@@ -76,10 +78,20 @@ public class CityPickerActivity extends BaseActivity {
             }
         });
         mResultAdapter = new ResultListAdapter(this, null);
+        // The caller's current city fills the located row.
+        String city = getIntent().getStringExtra("city");
+        mCityAdapter.updateLocateState(city != null ? LocateState.SUCCESS : LocateState.FAILED, city);
     }
 
     private void back(String city) {
-        AppUtil.showToast(this,"点击的城市：" + city );
+        Intent intent = new Intent();
+        intent.putExtra("cityName", city);
+        for (City c : mAllCities) {
+            if (c.getName().equals(city))
+                intent.putExtra("cityId", c.getId());
+        }
+        setResult(99, intent);
+        finish();
     }
 
     private void initView() {

@@ -18,6 +18,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.brarotro.R;
+import com.brarotro.db.dao.UserDao;
 import com.brarotro.model.City;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.base.BaseActivity;
@@ -26,6 +27,7 @@ import com.brarotro.ui.fragment.InformationFragment;
 import com.brarotro.ui.fragment.MyFragment;
 import com.brarotro.ui.fragment.NearbyStoresFragment;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 import com.brarotro.util.Method;
 import com.brarotro.util.SpUtil;
 
@@ -62,6 +64,15 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         ButterKnife.bind(this);
+        // 登录状态保留时恢复本地用户
+        if (SpUtil.getIsLogin(this))
+            Constants.mUser = new UserDao(this).getUser();
+        // 每个版本首次启动显示引导页
+        String version = AppUtil.getVersionName(this);
+        if (!version.equals(SpUtil.getAppVersionKey(this))) {
+            SpUtil.setAppVersion(this, version);
+            startActivity(new Intent(this, FeatureActivity.class));
+        }
         // Location starts before the first tab is built. The city may still be unknown when nearby
         // stores first opens.
         initLocation(this);
@@ -290,7 +301,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
 
     @Override
     public void onCitySelect() {
-        Intent inten = new Intent(this,SelectCityActivity.class);
+        Intent inten = new Intent(this,CityPickerActivity.class);
         inten.putExtra("city",cityName);
         inten.putExtra("cityId",cityId);
         // Request code 10, with the current name and id so the picker can show the present

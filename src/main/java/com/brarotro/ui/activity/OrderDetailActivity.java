@@ -227,7 +227,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Static, so it outlives this activity. It is set to 1 just before finish whenever the order
-     * status is updated or an evaluation returns RESULT_OK, and nothing here resets it.
+     * status is updated (which also returns RESULT_OK) or an evaluation returns RESULT_OK, and
+     * nothing here resets it.
      */
     public static int index = 0;
 
@@ -255,6 +256,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         if (baseBean.getReturnNo().equals("1")) {
                             Log.e("result", baseBean.getReturnNo());
                             index = 1;
+                            setResult(RESULT_OK);
                             finish();
                         } else
                             AppUtil.showToast(OrderDetailActivity.this, baseBean.getReturnInfo());

@@ -1,0 +1,56 @@
+package com.brarotro.custom;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+
+/**
+ * 无限循环、定时自动翻页的ViewPager
+ */
+public class LoopViewPager extends BaseViewPager {
+
+    // 自动翻页间隔
+    private static final int INTERVAL = 3000;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mScrollTask = new Runnable() {
+        @Override
+        public void run() {
+            setCurrentItem(getCurrentItem() + 1);
+            mHandler.postDelayed(this, INTERVAL);
+        }
+    };
+
+    public LoopViewPager(Context context) {
+        super(context);
+    }
+
+    public LoopViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setInfinateAdapter(LoopViewPagerAdapter adapter) {
+        setAdapter(adapter);
+        int count = adapter.getRealCount();
+        if (count > 1) {
+            // 从中间且对应第0页的位置开始，两个方向都能滑动
+            int middle = Integer.MAX_VALUE / 2;
+            setCurrentItem(middle - middle % count, false);
+        }
+    }
+
+    public void startScroll() {
+        mHandler.removeCallbacks(mScrollTask);
+        mHandler.postDelayed(mScrollTask, INTERVAL);
+    }
+
+    public void cancelScroll() {
+        mHandler.removeCallbacks(mScrollTask);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelScroll();
+        super.onDetachedFromWindow();
+    }
+}
