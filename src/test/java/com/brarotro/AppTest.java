@@ -3,15 +3,19 @@ package com.brarotro;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
 
 import appapi.AppApiServer;
 
+import com.brarotro.ui.activity.LoginActivity;
 import com.brarotro.util.AppUtil;
 import com.brarotro.util.Constants;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
@@ -46,6 +50,16 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in through LoginActivity as the stub's member (memberType 3) or mechanic (4). */
+    protected static void login(int memberType) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (memberType == 4) ((RadioButton) login.findViewById(R.id.rb_mechanic_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.ed_phone)).setText(memberType == 3 ? "13800000001" : "13900000002");
+        ((EditText) login.findViewById(R.id.ed_pwd)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
     }
 
     /** Idles the main looper until the condition holds, for at most about ten seconds. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.brarotro.ui.activity.FeatureActivity;
 import com.brarotro.ui.activity.MainActivity;
+import com.brarotro.util.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,5 +46,16 @@ public class StartTest extends AppTest {
         }
         button.performClick();
         assertTrue(feature.isFinishing());
+    }
+
+    @Test
+    public void restartKeepsTheLogin() {
+        login(3);
+        Constants.mUser = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("13800000001", Constants.mUser.getPhone());
+        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("会员中心", ((TextView) main.findViewById(R.id.my_title)).getText().toString());
     }
 }
