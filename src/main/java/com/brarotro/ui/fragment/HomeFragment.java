@@ -36,8 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Home page showing a banner carousel and the first page of news. Both adapters are built only
- * after the news request completes.
+ * Home page showing a banner carousel and the first page of news.
  */
 public class HomeFragment extends RxFragment {
 
@@ -124,6 +123,7 @@ public class HomeFragment extends RxFragment {
                 .subscribe(new Observer<Banner>() {
                     @Override
                     public void onCompleted() {
+                        setBannerAdapter(bannerInfos);
                     }
 
                     @Override
@@ -153,10 +153,7 @@ public class HomeFragment extends RxFragment {
                 .subscribe(new Observer<News>() {
                     @Override
                     public void onCompleted() {
-                        // Both adapters are set here, reading bannerInfos as it stands when the
-                        // news stream completes.
                         setListAdapter(newInfos);
-                        setBannerAdapter(bannerInfos);
                         AppUtil.dismissProgressDialog();
                     }
 
