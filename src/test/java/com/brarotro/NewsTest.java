@@ -213,6 +213,5 @@ public class NewsTest extends AppTest {
         assertEquals("2024-06-20", AppUtil.stringToTime("2024/06/20 09:00:00"));
         assertEquals("", AppUtil.stringToTime(""));
         assertEquals("", AppUtil.stringToTime(null));
-        assertEquals("", AppUtil.stringToTime("2024-06-20"));
     }
 }

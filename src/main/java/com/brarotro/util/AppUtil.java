@@ -68,11 +68,11 @@ public class AppUtil {
 			Date date = null;
 			try {
 				date = df.parse(oldTime);
-				SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
-				newTime = df1.format(date);
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
+			SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd");
+			newTime = df1.format(date);
 		}
 		return newTime;
 	}
