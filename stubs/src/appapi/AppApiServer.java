@@ -390,7 +390,7 @@ public class AppApiServer implements HttpHandler {
     private JsonObject orderOut(JsonObject o) {
         JsonObject r = pick(o, "Id", "LinkName", "LinkTel", "LinkArea", "PickUpLinkName", "PickUpLinkTel", "PickUpLinkArea",
                 "OrderStatus", "OrderNumber", "TotalAmount", "ServiceType", "CreateTime", "ServiceTime", "DealTime",
-                "ServicePersonnel", "ServicePersonnelTel", "Remark");
+                "ServicePersonnel", "ServicePersonnelTel", "Remark", "PicIds");
         JsonObject s = find(db.getAsJsonArray("stores"), "Id", o.get("Shop").getAsString());
         r.add("MerchantName", s.get("ShopName"));
         r.add("MerchantTel", s.get("Tel"));

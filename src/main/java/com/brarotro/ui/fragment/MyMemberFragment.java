@@ -156,6 +156,7 @@ public class MyMemberFragment extends RxFragment implements XListView.IXListView
 
                     @Override
                     public void onNext(BaseBean baseBean) {
+                        myOrderListview.stopLoadMore();
                         // ReturnNo "1" means success. ReturnInfo "0" under success means no
                         // records, and the empty view replaces the list.
                         if (baseBean.getReturnNo().equals("1")) {

@@ -1,0 +1,311 @@
+package com.brarotro;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.brarotro.custom.XListView;
+import com.brarotro.model.Member;
+import com.brarotro.model.Member01;
+import com.brarotro.model.StoreEvaluate;
+import com.brarotro.model.User;
+import com.brarotro.ui.activity.EvaluateActivity;
+import com.brarotro.ui.activity.EvaluateDetailActivity;
+import com.brarotro.ui.activity.LoginActivity;
+import com.brarotro.ui.activity.MainActivity;
+import com.brarotro.ui.activity.OrderDetailActivity;
+import com.brarotro.ui.adapter.MyOrderAdapter;
+import com.brarotro.ui.adapter.MyOrderAdapter01;
+import com.brarotro.ui.fragment.AllOrderFragment;
+import com.brarotro.ui.fragment.InServiceFragment;
+import com.brarotro.ui.fragment.MyMemberFragment;
+import com.brarotro.ui.fragment.OrderFinishFragment;
+import com.brarotro.ui.fragment.ReceiveOrderFragment;
+import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class OrderTest extends AppTest {
+    private ActivityController<MainActivity> mc;
+    private MainActivity main;
+
+    @Before
+    public void reset() {
+        OrderDetailActivity.index = 0;
+        EvaluateActivity.isRefresh = false;
+    }
+
+    @Test
+    public void myTabAsksLoginThenMemberCentreListsOrders() {
+        openMain();
+        RadioButton my = main.findViewById(R.id.rb_my);
+        my.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
+        assertFalse(my.isChecked());
+
+        login(3);
+        mc.pause().resume();
+        my.performClick();
+        XListView list = list(MyMemberFragment.class);
+        waitFor(() -> rows(list) == 5);
+        assertEquals("会员中心", text(main, R.id.my_title));
+        assertEquals("张小雨", text(main, R.id.tv_member_name));
+        footer(list).performClick();
+        waitFor(() -> rows(list) == 8);
+        footer(list).performClick();
+        waitFor(() -> "没有更多数据了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        assertEquals("待评价", text(row(list, 0), R.id.tv_state));
+        list.performItemClick(null, 0, 0);
+        Intent evaluate = shadowOf(main).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals("101", evaluate.getStringExtra("id"));
+        assertEquals("已评价", text(row(list, 6), R.id.tv_state));
+        list.performItemClick(null, 6, 6);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        assertEquals(View.GONE, d.findViewById(R.id.bt_evaluate).getVisibility());
+        waitFor(() -> text(d, R.id.tv_order_code).contains("HJ202406060107"));
+    }
+
+    @Test
+    public void mechanicTabsListTheirStatusesAndGoToService() {
+        login(4);
+        openMy();
+        assertEquals("技工中心", text(main, R.id.my_title));
+        XListView all = list(AllOrderFragment.class);
+        waitFor(() -> rows(all) == 5);
+        int[] tabs = {R.id.ll_receive_order, R.id.ll_in_service, R.id.ll_finish};
+        List<Class<? extends Fragment>> frags = Arrays.asList(ReceiveOrderFragment.class, InServiceFragment.class,
+                OrderFinishFragment.class);
+        String[] states = {"已派单", "服务中", "已完成"};
+        for (int t = 2; t >= 0; t--) {
+            main.findViewById(tabs[t]).performClick();
+            XListView l = list(frags.get(t));
+            waitFor(() -> rows(l) == 2);
+            for (int i = 0; i < 2; i++) assertEquals(states[t], text(row(l, i), R.id.tv_state));
+        }
+
+        XListView receive = list(ReceiveOrderFragment.class);
+        receive.performItemClick(null, 0, 0);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        mc.pause();
+        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
+        waitFor(() -> "黄磊".equals(text(d, R.id.tv_contacts_name)));
+        assertEquals("订单状态：已派单", text(d, R.id.tv_order_status));
+        assertEquals("服务人员：李建国", text(d, R.id.tv_order_service_name));
+        assertEquals("去服务", text(d, R.id.bt_evaluate));
+        d.findViewById(R.id.bt_evaluate).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_dialog_confirm).performClick();
+        waitFor(d::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
+        mc.resume();
+        waitFor(() -> rows(receive) == 1);
+        waitFor(() -> "服务中".equals(text(row(all, 2), R.id.tv_state)));
+    }
+
+    @Test
+    public void memberEvaluatesWithStarsTextAndPhotos() throws Exception {
+        login(3);
+        openMy();
+        XListView list = list(MyMemberFragment.class);
+        waitFor(() -> rows(list) == 5);
+        list.performItemClick(null, 0, 0);
+        mc.pause();
+        EvaluateActivity e = openEvaluate(shadowOf(main).getNextStartedActivity());
+        View submit = e.findViewById(R.id.bt_submit);
+        submit.performClick();
+        assertEquals("请评价服务", ShadowToast.getTextOfLatestToast());
+        ((ViewGroup) e.findViewById(R.id.service_start)).getChildAt(3).performClick();
+        submit.performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) e.findViewById(R.id.ed_feel)).setText("师傅很专业，好评");
+        pick(e, 0, 3, "a.png", "b.png");
+        e.findViewById(R.id.evaluator).performClick();
+        submit.performClick();
+        waitFor(e::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        mc.resume();
+        waitFor(() -> "已评价".equals(text(row(list, 0), R.id.tv_state)));
+        EvaluateDetailActivity store = Robolectric.buildActivity(EvaluateDetailActivity.class,
+                new Intent().putExtra("shopId", 1)).setup().get();
+        XListView evaluations = store.findViewById(R.id.evaluate_detail_listview);
+        waitFor(() -> rows(evaluations) > 0);
+        View first = row(evaluations, 0);
+        assertEquals("师傅很专业，好评", text(first, R.id.tv_evaluate_content));
+        assertEquals(View.GONE, first.findViewById(R.id.tv_evaluate_name).getVisibility());
+        String img = ((StoreEvaluate.ContentEntity) evaluations.getAdapter().getItem(0)).getImgUrl();
+        assertTrue(img, img.matches("http://127\\.0\\.0\\.1:\\d+/yudj/img/up\\d+\\.png"));
+    }
+
+    @Test
+    public void mechanicUploadsThreePhotosThenOrderAwaitsAcceptance() throws Exception {
+        login(4);
+        openMy();
+        main.findViewById(R.id.ll_in_service).performClick();
+        XListView list = list(InServiceFragment.class);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("上传图片", text(row(list, 0), R.id.tv_operation));
+        list.performItemClick(null, 0, 0);
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        mc.pause();
+        EvaluateActivity e = openEvaluate(started);
+        assertEquals(View.GONE, e.findViewById(R.id.ll_rating).getVisibility());
+        pick(e, 0, 3, "a.png", "b.png");
+        e.findViewById(R.id.bt_submit).performClick();
+        assertEquals("至少添加三张图片", ShadowToast.getTextOfLatestToast());
+        pick(e, 2, 1, "c.png");
+        e.findViewById(R.id.bt_submit).performClick();
+        waitFor(e::isFinishing);
+        assertEquals("照片已上传，等待验收", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
+        mc.resume();
+        waitFor(() -> rows(list) == 1);
+        String order = new String(new URL(System.getProperty("brarotro.url")
+                + "/api/AppApi/GetMyOrderDetailed?id=205").openStream().readAllBytes(), UTF_8);
+        assertTrue(order, order.contains("\"OrderStatus\":\"14\""));
+        assertTrue(order, order.matches(".*\"PicIds\":\"\\d+,\\d+,\\d+\".*"));
+    }
+
+    @Test
+    public void statusMapsAndRowRules() {
+        assertEquals(Arrays.asList("待付款", "待服务", "已派单", "服务中", "待评价", "已完成", "待验收", null),
+                Arrays.asList(AppUtil.getStatus(1), AppUtil.getStatus(2), AppUtil.getStatus(3), AppUtil.getStatus(4),
+                        AppUtil.getStatus(5), AppUtil.getStatus(6), AppUtil.getStatus(14), AppUtil.getStatus(7)));
+        assertEquals(Arrays.asList(null, "去服务", "上传图片", "评价", null), Arrays.asList(AppUtil.getOperation(2),
+                AppUtil.getOperation(3), AppUtil.getOperation(4), AppUtil.getOperation(5), AppUtil.getOperation(14)));
+        assertEquals(Arrays.asList(4, 14, 6, -1), Arrays.asList(AppUtil.updateStatus(3), AppUtil.updateStatus(4),
+                AppUtil.updateStatus(5), AppUtil.updateStatus(14)));
+        for (int t = 1; t <= 5; t++) {
+            String name = t < 5 ? new String[]{"安装", "维修", "维护", "拆旧"}[t - 1] : null;
+            assertEquals(name, AppUtil.getServiceType(t));
+            assertEquals(name, AppUtil.getServiceDetailType(t));
+        }
+
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(a).getNextStartedActivity();
+        String json = "[{\"Id\":\"1\",\"ServiceType\":\"1\",\"OrderStatus\":\"3\"},{\"Id\":\"2\",\"ServiceType\":\"2\",\"OrderStatus\":\"5\"},"
+                + "{\"Id\":\"3\",\"ServiceType\":\"3\",\"OrderStatus\":\"6\"},{\"Id\":\"4\",\"ServiceType\":\"4\",\"OrderStatus\":\"14\"}]";
+        List<Member.ContentEntity> orders = new Gson().fromJson(json, new TypeToken<List<Member.ContentEntity>>() {}.getType());
+        int[][] visible = {{View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE},
+                {View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.VISIBLE}};
+        for (int type = 4, k = 0; k < 2; type = 3, k++) {
+            Constants.mUser = new User();
+            Constants.mUser.setMemberType(type);
+            MyOrderAdapter adapter = new MyOrderAdapter(a, orders);
+            for (int i = 0; i < 4; i++)
+                assertEquals(type + "/" + i, visible[k][i], adapter.getView(i, null, null).findViewById(R.id.ll_operation).getVisibility());
+        }
+        List<Member01.ContentEntity> mine = new Gson().fromJson("[{\"Id\":\"7\",\"ServiceType\":\"1\",\"OrderStatus\":\"6\",\"IsAppraisal\":true},"
+                + "{\"Id\":\"8\",\"ServiceType\":\"1\",\"OrderStatus\":\"6\",\"IsAppraisal\":false}]",
+                new TypeToken<List<Member01.ContentEntity>>() {}.getType());
+        MyOrderAdapter01 adapter01 = new MyOrderAdapter01(a, mine);
+        View done = adapter01.getView(0, null, null), open = adapter01.getView(1, null, null);
+        assertEquals(View.INVISIBLE, done.findViewById(R.id.ll_operation).getVisibility());
+        assertEquals("已评价", text(done, R.id.tv_state));
+        assertEquals(View.VISIBLE, open.findViewById(R.id.ll_operation).getVisibility());
+        assertEquals("评价", text(open, R.id.tv_operation));
+        open.findViewById(R.id.tv_operation).performClick();
+        assertEquals("8", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    private void openMain() {
+        mc = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mc.get();
+        shadowOf(main).getNextStartedActivity();
+    }
+
+    private void openMy() {
+        openMain();
+        main.findViewById(R.id.rb_my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private EvaluateActivity openEvaluate(Intent intent) {
+        EvaluateActivity e = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+        waitFor(() -> text(e, R.id.tv_order_code).length() > 0);
+        return e;
+    }
+
+    /** Taps the add cell at position and hands back small PNGs the picker would return. */
+    private static void pick(EvaluateActivity e, int position, int max, String... names) throws Exception {
+        AdapterView<?> grid = e.findViewById(R.id.pictureGridview);
+        grid.performItemClick(null, position, position);
+        Intent picker = shadowOf(e).getNextStartedActivityForResult().intent;
+        assertEquals(max, picker.getIntExtra("MAX_COUNT", 0));
+        ArrayList<String> paths = new ArrayList<>();
+        for (String n : names) {
+            File f = new File(e.getCacheDir(), n);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getPath());
+        }
+        shadowOf(e).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+    }
+
+    private XListView list(Class<? extends Fragment> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f)) return f.getView().findViewById(R.id.my_order_listview);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static int rows(XListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    private static View row(XListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static View footer(XListView list) {
+        ViewGroup f = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return f.getChildAt(0);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
