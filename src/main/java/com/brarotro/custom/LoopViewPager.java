@@ -33,9 +33,8 @@ public class LoopViewPager extends BaseViewPager {
         setAdapter(adapter);
         int count = adapter.getRealCount();
         if (count > 1) {
-            // 从中间且对应第0页的位置开始，两个方向都能滑动
-            int middle = Integer.MAX_VALUE / 2;
-            setCurrentItem(middle - middle % count, false);
+            // 从对应第0页且离0不远的位置开始：两个方向都能滑动，ViewPager.populate也不必逐位跨过上亿页
+            setCurrentItem(count * 1000, false);
         }
     }
 
