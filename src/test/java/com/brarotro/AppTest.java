@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static int port;
-    private static AppApiServer server;
+    protected static AppApiServer server;
 
     @Before
     public void startServer() throws Exception {

@@ -279,7 +279,7 @@ public class StoreTest extends AppTest {
         message.findViewById(R.id.bt_submit).performClick();
         waitFor(message::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject db = field(AppApiServer.class, "db", field(AppTest.class, "server", null));
+        JsonObject db = field(AppApiServer.class, "db", server);
         JsonObject stored = db.getAsJsonArray("messages").get(0).getAsJsonObject();
         assertEquals("1 1 周六上午能上门吗？", stored.get("ShopId").getAsString() + " " + stored.get("UserId").getAsString()
                 + " " + stored.get("Content").getAsString());
