@@ -31,7 +31,6 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        if (server != null) server.stop();
         for (int i = 0; ; i++) {
             try {
                 server = AppApiServer.start(port);

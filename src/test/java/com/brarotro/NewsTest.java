@@ -90,7 +90,7 @@ public class NewsTest extends AppTest {
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
         assertEquals(TITLE5, ((TextView) web.findViewById(R.id.tv_web_title)).getText().toString());
         assertEquals(info.getContent(), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
-        assertTrue(info.getContent().startsWith("<p>燃气热水器必须"));
+        assertTrue(info.getContent().startsWith("燃气热水器必须"));
 
         main.findViewById(R.id.img_news_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();

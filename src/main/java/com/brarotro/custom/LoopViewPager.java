@@ -46,10 +46,4 @@ public class LoopViewPager extends BaseViewPager {
     public void cancelScroll() {
         mHandler.removeCallbacks(mScrollTask);
     }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        cancelScroll();
-        super.onDetachedFromWindow();
-    }
 }

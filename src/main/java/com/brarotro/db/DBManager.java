@@ -45,7 +45,6 @@ public class DBManager {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
-            dbFile.delete();
         }
     }
 

@@ -7,8 +7,6 @@ public class City {
 
     private String ReturnNo;
     private String ReturnInfo;
-    private String TimeLine;
-    private int Secure;
     private ContentEntity Content;
 
     private String name;
@@ -47,14 +45,9 @@ public class City {
 
     public static class ContentEntity {
         private String Id;
-        private String Name;
 
         public String getId() {
             return Id;
-        }
-
-        public String getName() {
-            return Name;
         }
     }
 }

@@ -28,7 +28,7 @@ public class DateTimePickDialogUtil {
 		this.listener = listener;
 	}
 
-	public AlertDialog dateTimePicKDialog() {
+	public void dateTimePicKDialog() {
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 		Calendar calendar = Calendar.getInstance();
 		if (StringUtil.isNotBlank(initDate)) {
@@ -41,7 +41,7 @@ public class DateTimePickDialogUtil {
 		final DatePicker datePicker = new DatePicker(activity);
 		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 				calendar.get(Calendar.DAY_OF_MONTH), null);
-		return new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(activity)
 				.setTitle("选择日期")
 				.setView(datePicker)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {

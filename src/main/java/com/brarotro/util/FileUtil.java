@@ -25,11 +25,7 @@ public class FileUtil {
 	 * 在app的存储目录下创建文件夹
 	 */
 	public File makeDir(String dirName) {
-		File root = mContext.getExternalFilesDir(null);
-		if (root == null) {
-			root = mContext.getFilesDir();
-		}
-		File dir = new File(root, dirName);
+		File dir = new File(mContext.getExternalFilesDir(null), dirName);
 		dir.mkdirs();
 		return dir;
 	}

@@ -7,25 +7,20 @@ import android.content.Intent;
 
 public class PhotoPickerIntent extends Intent {
 
-    public static final String ACTION = "me.iwf.photopicker.PICK";
-    public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    public static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
-    public static final String EXTRA_SHOW_GIF = "SHOW_GIF";
-
     public PhotoPickerIntent(Context context) {
-        super(ACTION);
+        super("me.iwf.photopicker.PICK");
         setPackage(context.getPackageName());
     }
 
     public void setPhotoCount(int photoCount) {
-        putExtra(EXTRA_MAX_COUNT, photoCount);
+        putExtra("MAX_COUNT", photoCount);
     }
 
     public void setShowCamera(boolean showCamera) {
-        putExtra(EXTRA_SHOW_CAMERA, showCamera);
+        putExtra("SHOW_CAMERA", showCamera);
     }
 
     public void setShowGif(boolean showGif) {
-        putExtra(EXTRA_SHOW_GIF, showGif);
+        putExtra("SHOW_GIF", showGif);
     }
 }

@@ -1,7 +1,6 @@
 package com.brarotro.ui.adapter;
 
 import android.content.Context;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,7 @@ public class HomeNewsAdapter extends BaseAdapter {
         News.ContentEntity info = newInfos.get(position);
         holder.tvNewsName.setText(info.getTitle());
 
-        holder.tvNewsContain.setText(Html.fromHtml(info.getContent()));
+        holder.tvNewsContain.setText(info.getContent());
         holder.tvNewsTime.setText(AppUtil.stringToTime(info.getCreateTime()));
         holder.tvNewsDistance.setText(info.getReadNum());
         // A failed image load shows the local placeholder in this row.
