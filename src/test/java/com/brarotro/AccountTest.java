@@ -13,7 +13,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brarotro.db.dao.UserDao;
 import com.brarotro.model.User;
@@ -36,10 +35,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class AccountTest extends AppTest {
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void tapUntilToast(Activity a, int id, String toast) {

@@ -2,9 +2,11 @@ package com.brarotro;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import appapi.AppApiServer;
 
@@ -59,6 +61,11 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.ed_pwd)).setText("123456");
         login.findViewById(R.id.bt_login).performClick();
         waitFor(login::isFinishing);
+    }
+
+    /** The text a screen's TextView shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Idles the main looper until the condition holds, for at most about ten seconds. */
