@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -221,6 +222,7 @@ public class AccountTest extends AppTest {
 
         String[][] nicks = {{" ", "名称不能为空"}, {"abcdefghijklm", "名称不能超过12个字"}, {"a-b", "只能输入汉字、字母、数字或下划线"}};
         AccountNameActivity name = Robolectric.buildActivity(AccountNameActivity.class).setup().get();
+        assertEquals(View.GONE, name.findViewById(R.id.base_back).getVisibility());
         for (String[] c : nicks) {
             type(name, R.id.ed_name, c[0]);
             name.findViewById(R.id.base_save).performClick();

@@ -27,6 +27,7 @@ public class StartTest extends AppTest {
         MainActivity main = first.get();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
         assertEquals("首页", ((TextView) main.findViewById(R.id.base_title)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.base_back).getVisibility());
         Intent guide = shadowOf(main).getNextStartedActivity();
         assertEquals(FeatureActivity.class.getName(), guide.getComponent().getClassName());
         first.destroy();

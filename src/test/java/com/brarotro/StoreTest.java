@@ -169,6 +169,9 @@ public class StoreTest extends AppTest {
         waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         tabs.getTabAt(0).select();
         assertEquals(10, grid(store).getCount());
+        assertTrue(store.findViewById(R.id.base_back).isShown());
+        store.findViewById(R.id.base_back).performClick();
+        assertTrue(store.isFinishing());
     }
 
     private static void liftAtBottom(ScrollView scroll) {
