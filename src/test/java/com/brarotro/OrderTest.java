@@ -3,6 +3,7 @@ package com.brarotro;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,6 +270,7 @@ public class OrderTest extends AppTest {
         AdapterView<?> grid = e.findViewById(R.id.pictureGridview);
         grid.performItemClick(null, position, position);
         Intent picker = shadowOf(e).getNextStartedActivityForResult().intent;
+        assertNotNull(picker.resolveActivity(e.getPackageManager()));
         assertEquals(max, picker.getIntExtra("MAX_COUNT", 0));
         ArrayList<String> paths = new ArrayList<>();
         for (String n : names) {

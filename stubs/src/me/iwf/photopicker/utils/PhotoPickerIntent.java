@@ -1,15 +1,16 @@
-// Stand-in for the photo picker library (me.iwf.photopicker), not the real one. It only builds the
-// intent; whoever answers "me.iwf.photopicker.PICK" returns the paths in "SELECTED_PHOTOS".
+// Stand-in for the photo picker library (me.iwf.photopicker), not the real one. It opens the
+// stand-in PhotoPickerActivity, which returns the picked paths in "SELECTED_PHOTOS".
 package me.iwf.photopicker.utils;
 
 import android.content.Context;
 import android.content.Intent;
 
+import me.iwf.photopicker.PhotoPickerActivity;
+
 public class PhotoPickerIntent extends Intent {
 
     public PhotoPickerIntent(Context context) {
-        super("me.iwf.photopicker.PICK");
-        setPackage(context.getPackageName());
+        super(context, PhotoPickerActivity.class);
     }
 
     public void setPhotoCount(int photoCount) {
