@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -38,13 +39,16 @@ import com.brarotro.ui.fragment.MyMemberFragment;
 import com.brarotro.ui.fragment.OrderFinishFragment;
 import com.brarotro.ui.fragment.ReceiveOrderFragment;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.BitmapPhotoUtils;
 import com.brarotro.util.Constants;
+import com.brarotro.util.FileUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +177,20 @@ public class OrderTest extends AppTest {
         assertEquals(View.GONE, first.findViewById(R.id.tv_evaluate_name).getVisibility());
         String img = ((StoreEvaluate.ContentEntity) evaluations.getAdapter().getItem(0)).getImgUrl();
         assertTrue(img, img.matches("http://127\\.0\\.0\\.1:\\d+/yudj/img/up\\d+\\.png"));
+    }
+
+    @Test
+    public void compressKeepsThePathOfAPictureItCannotCompress() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // a file stands where the picture folder should be, so no output can be opened
+        File dir = FileUtil.getInstance(app).makeDir("pic");
+        assertTrue(dir.delete() && dir.createNewFile());
+        assertEquals(photo.getPath(), BitmapPhotoUtils.compress(photo.getPath(), app));
+        assertTrue(dir.delete());
     }
 
     @Test

@@ -293,6 +293,13 @@ public class StoreTest extends AppTest {
         assertEquals(2, stores.getCount());
         assertEquals(8, ((Store.ContentEntity.storeInfo) stores.getItem(1)).getId());
         assertEquals(View.GONE, stores.getView(0, null, null).findViewById(R.id.tv_nearby_strore).getVisibility());
+        // a third group's rows map into it, and a recycled row drops the name its new store lacks
+        groups = new Gson().fromJson("[{\"Childs\":[{\"Id\":1,\"ShopName\":\"A\"}]},{\"Childs\":[]},{\"Childs\":[{\"Id\":7}]}]",
+                new TypeToken<List<Store.ContentEntity>>() {}.getType());
+        stores = new NearbyStoresAdapter(RuntimeEnvironment.getApplication(), groups);
+        assertEquals(7, ((Store.ContentEntity.storeInfo) stores.getItem(1)).getId());
+        View row = stores.getView(0, null, null);
+        assertEquals("", ((TextView) stores.getView(1, row, null).findViewById(R.id.tv_news_name)).getText().toString());
 
         assertEquals("B", PinyinUtils.getFirstLetter("beijing"));
         assertEquals("热门", PinyinUtils.getFirstLetter("1"));

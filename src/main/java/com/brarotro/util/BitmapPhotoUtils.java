@@ -36,15 +36,16 @@ public enum  BitmapPhotoUtils {
 			opts.inSampleSize = inSampleSize;
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
 			Bitmap bitmap = BitmapFactory.decodeFile(mFilePath, opts);
-			boolean result = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+			boolean result = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
 			if (!result) {
 				filePath = mFilePath;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			filePath = mFilePath;
 		} finally {
 			try {
-				fos.close();
+				if (fos != null) fos.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

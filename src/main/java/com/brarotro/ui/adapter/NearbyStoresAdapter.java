@@ -52,15 +52,16 @@ public class NearbyStoresAdapter extends BaseAdapter {
         if (data.size() == 0) {
             return null;
         }
-        // Positions inside the first group's children map there. Later positions map into the
-        // second group at position minus that size. Example: with 3 children in group 0, position
-        // 4 is child 1 of group 1.
-        int size=data.get(0).getChilds().size();
-        if(position>size-1){
-            return data.get(1).getChilds().get(position-size);
-        }else{
-            return data.get(0).getChilds().get(position);
+        // Positions walk the groups in order, each group taking as many positions as it has
+        // children. Example: with 3 children in group 0, position 4 is child 1 of group 1.
+        for (int i = 0; i < data.size(); i++) {
+            int size = data.get(i).getChilds().size();
+            if (position < size) {
+                return data.get(i).getChilds().get(position);
+            }
+            position -= size;
         }
+        return null;
     }
 
     @Override
@@ -102,12 +103,18 @@ public class NearbyStoresAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(storeInfo.getCityName())) {
             holder.tvNewsAddr.setText(storeInfo.getCityName());
+        } else {
+            holder.tvNewsAddr.setText("");
         }
         if (!TextUtils.isEmpty(storeInfo.getMainShop())) {
             holder.tvNewsDescribe.setText(storeInfo.getMainShop());
+        } else {
+            holder.tvNewsDescribe.setText("");
         }
         if (!TextUtils.isEmpty(storeInfo.getShopName())) {
             holder.tvNewsName.setText(storeInfo.getShopName());
+        } else {
+            holder.tvNewsName.setText("");
         }
         return convertView;
     }
