@@ -260,4 +260,11 @@ public class AccountTest extends AppTest {
         dao.clearData("userTable");
         assertNull(dao.getUser());
     }
+
+    @Test
+    public void provinceLoadFailureIsShown() {
+        server.stop();
+        Robolectric.buildActivity(RegisterInformationActivity.class).setup();
+        waitFor(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

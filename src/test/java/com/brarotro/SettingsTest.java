@@ -184,7 +184,10 @@ public class SettingsTest extends AppTest {
         File png = new File(info.getFilesDir(), "album.png");
         Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(png));
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        assertEquals(Uri.fromFile(png), started(info).intent.getData());
+        Intent crop = started(info).intent;
+        assertEquals(Uri.fromFile(png), crop.getData());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop", "true"));
+        assertFalse(info.isFinishing());
         shadowOf(setting).receiveResult(info.getIntent(), Activity.RESULT_CANCELED, null);
 
         ModifyPwdActivity pwd = open(setting, R.id.rl_modify_pwd, ModifyPwdActivity.class);

@@ -31,6 +31,7 @@ public class AccountNameActivity extends BaseActivity implements TextView.OnEdit
         isShowCancel(true);
         isShowSave(true);
         isShowBack(false);
+        edName.setOnEditorActionListener(this);
         // A missing extra reads as 0 and shows the nickname title. Any value other than 0 or 1
         // leaves the title unset.
         flag = getIntent().getIntExtra("flag", 0);

@@ -120,6 +120,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onError(Throwable e) {
+                                time.cancel();
+                                time.onFinish();
+                                AppUtil.showToast(ForgetPwdActivity.this, R.string.request_fail);
                             }
 
                             @Override
@@ -137,6 +140,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
 
     /* 定义一个倒计时的内部类 */
     private TimeCount time;

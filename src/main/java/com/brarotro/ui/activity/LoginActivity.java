@@ -147,6 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     public void onError(Throwable e) {
                                         AppUtil.dismissProgressDialog();
                                         Log.e("error", e.toString());
+                                        AppUtil.showToast(LoginActivity.this, R.string.request_fail);
                                     }
 
                                     @Override
@@ -171,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                SpUtil.setIsLogin(LoginActivity.this,true);
 
                                                Log.e("id",Constants.mUser.getId()+"");
-                                               Log.e("Avatar",Constants.mUser.getAvatar());
+                                               Log.e("Avatar",Constants.mUser.getAvatar()+"");
 
                                                AppUtil.showToast(LoginActivity.this, R.string.login_success);
                                                // Clearing the flag stops MainActivity.onResume from

@@ -74,6 +74,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onError(Throwable e) {
                             AppUtil.dismissProgressDialog();
+                            AppUtil.showToast(MessageActivity.this, R.string.request_fail);
                         }
                         @Override
                         public void onNext(BaseBean baseBean) {

@@ -121,6 +121,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
+                        AppUtil.showToast(ModifyPwdActivity.this, R.string.request_fail);
                     }
 
                     @Override

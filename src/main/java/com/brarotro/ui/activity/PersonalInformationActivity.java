@@ -215,6 +215,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         Log.e("error", e.toString());
+                        AppUtil.showToast(PersonalInformationActivity.this, R.string.request_fail);
                     }
 
                     @Override
@@ -303,6 +304,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
+                        AppUtil.showToast(PersonalInformationActivity.this, R.string.request_fail);
                     }
 
                     @Override
@@ -329,7 +331,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 case IMAGE_REQUEST_CODE://本地图库裁剪
                     cropImageUri(data.getData());
                     mCameraPath = BitmapUtils.getPhotoPathFromContentUri(this, data.getData());
-                    Log.e("mCameraPath",mCameraPath);
+                    Log.e("mCameraPath",mCameraPath+"");
                     break;
                 case REQUEST_CODE_CAPTURE_CAMEIA://拍照裁剪
                     Uri imageUri = Uri.fromFile(new File(mCameraPath));
@@ -339,10 +341,11 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     Log.e("aa","aa");
                     if (data != null) {
                         Bundle extras = data.getExtras();
-                        if (extras != null) {
+                        if (extras != null && extras.getParcelable("data") != null) {
                             Bitmap bitmap = extras.getParcelable("data");
 
-                            Glide.with(this).load(mCameraPath).error(R.mipmap.ic_head_test).into(headImg);
+                            Glide.clear(headImg);
+                            headImg.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
 
                             sendImage(bitmap);
                             bitmap.recycle();

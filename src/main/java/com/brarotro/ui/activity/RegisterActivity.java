@@ -53,6 +53,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         memberType = getIntent().getIntExtra("memberType",3);
         btNextStep.setOnClickListener(this);
         btSendCode.setOnClickListener(this);
+        edCode.setOnEditorActionListener(this);
     }
 
     @Override
@@ -90,6 +91,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Throwable e) {
                                 Log.e("error", e.toString());
+                                time.cancel();
+                                time.onFinish();
+                                AppUtil.showToast(RegisterActivity.this, R.string.request_fail);
                             }
 
                             @Override
@@ -142,6 +146,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         }
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     /* 定义一个倒计时的内部类 */

@@ -123,6 +123,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                             @Override
                             public void onError(Throwable e) {
                                 Log.e("error",e.toString());
+                                AppUtil.showToast(RegisterInformationActivity.this, R.string.request_fail);
                             }
                             @Override
                             public void onNext(ProvinceStore provinceStore) {
@@ -187,6 +188,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                     @Override
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
+                        AppUtil.showToast(RegisterInformationActivity.this, R.string.request_fail);
                     }
 
                     @Override
@@ -284,6 +286,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                     public void onError(Throwable e) {
                         Log.e("error",e.toString());
                         AppUtil.dismissProgressDialog();
+                        AppUtil.showToast(RegisterInformationActivity.this, R.string.request_fail);
                     }
 
                     @Override

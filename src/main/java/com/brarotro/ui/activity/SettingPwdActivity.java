@@ -111,6 +111,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                                     public void onError(Throwable e) {
                                         Log.e("error", e.toString());
                                         AppUtil.dismissProgressDialog();
+                                        AppUtil.showToast(SettingPwdActivity.this, R.string.request_fail);
                                     }
 
                                     @Override
@@ -143,6 +144,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                                     @Override
                                     public void onError(Throwable e) {
                                         AppUtil.dismissProgressDialog();
+                                        AppUtil.showToast(SettingPwdActivity.this, R.string.request_fail);
                                     }
 
                                     @Override
