@@ -285,8 +285,12 @@ public class OrderTest extends AppTest {
 
     private XListView list(Class<? extends Fragment> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
             if (type.isInstance(f)) return f.getView().findViewById(R.id.my_order_listview);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
         throw new AssertionError("no " + type.getSimpleName());
     }
 
@@ -305,5 +309,20 @@ public class OrderTest extends AppTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myTabKeepsMemberCentreWhenItsViewIsRebuilt() {
+        login(3);
+        openMy();
+        Fragment my = main.getSupportFragmentManager().findFragmentById(R.id.main_contain);
+        main.findViewById(R.id.rl_setting).performClick();
+        Intent setting = shadowOf(main).getNextStartedActivityForResult().intent;
+        Constants.mUser.setAvatar("none.png");
+        shadowOf(main).receiveResult(setting, Activity.RESULT_OK, null);
+        main.getSupportFragmentManager().beginTransaction().detach(my).commitNow();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("myThread")));
+        main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
+        waitFor(() -> my.getView().findViewById(R.id.my_order_listview) != null);
     }
 }

@@ -128,9 +128,8 @@ public class HomeFragment extends RxFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed banner request only closes the dialog. The news request still
-                        // runs and builds the page.
-                        AppUtil.dismissProgressDialog();
+                        // A failed banner request leaves the dialog to the news request, which
+                        // still runs, builds the page and closes it.
                     }
 
                     @Override

@@ -81,11 +81,15 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
     /**
      * Runs on the looper of the thread that creates the fragment. The worker's bitmap is blurred
      * and set on that thread, because views may only be touched there. msg.obj must be a Bitmap.
+     * A bitmap that arrives after onDestroyView unbound the views is dropped.
      */
     Handler hander = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (backImg == null) {
+                return;
+            }
             Bitmap bitmap = (Bitmap) msg.obj;
             bitmap = BitmapUtils.BoxBlurFilter(bitmap);
             backImg.setImageBitmap(bitmap);
@@ -182,10 +186,11 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
     /**
      * Hides every existing child first, then adds the chosen one on first use or shows it
      * afterwards. This keeps one instance per type with only one visible. Any index other than 0
-     * or 1 leaves all children hidden.
+     * or 1 leaves all children hidden. The children live in this fragment's own manager, so they
+     * follow its view into a rebuilt my_contain.
      */
     private void setSelect(int curIndex) {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         FragmentTransaction transaction = fm.beginTransaction();
 
@@ -260,7 +265,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
         String textBase64 = "data:image/png;base64," + Base64.encodeToString(headBytes, Base64.DEFAULT);
         bitmap.recycle();
         // bindToLifecycle drops the result once the fragment is destroyed. The request runs on io
-        // and the callback on the main thread, so a toast can be shown. Errors are ignored.
+        // and the callback on the main thread, so a toast can be shown.
         new MyRetrofit().getGirlApi().uploadAvatar(memberId, textBase64)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -273,7 +278,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
