@@ -4,6 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,11 +28,13 @@ import com.brarotro.model.Member;
 import com.brarotro.model.Member01;
 import com.brarotro.model.StoreEvaluate;
 import com.brarotro.model.User;
+import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.activity.EvaluateActivity;
 import com.brarotro.ui.activity.EvaluateDetailActivity;
 import com.brarotro.ui.activity.LoginActivity;
 import com.brarotro.ui.activity.MainActivity;
 import com.brarotro.ui.activity.OrderDetailActivity;
+import com.brarotro.ui.activity.SettingActivity;
 import com.brarotro.ui.adapter.MyOrderAdapter;
 import com.brarotro.ui.adapter.MyOrderAdapter01;
 import com.brarotro.ui.fragment.AllOrderFragment;
@@ -324,5 +329,32 @@ public class OrderTest extends AppTest {
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("myThread")));
         main.getSupportFragmentManager().beginTransaction().attach(my).commitNow();
         waitFor(() -> my.getView().findViewById(R.id.my_order_listview) != null);
+    }
+
+    @Test
+    public void nextMemberSeesNoOrdersOrAvatarOfTheLastOne() {
+        new MyRetrofit().getGirlApi().userRegister("13700000003", "123456", 3, 0, "王五").toBlocking().first();
+        login(3);
+        openMy();
+        waitFor(() -> rows(list(MyMemberFragment.class)) == 5);
+        Constants.mUser.setAvatar("none.png");
+        main.findViewById(R.id.rb_home).performClick();
+        main.findViewById(R.id.rb_my).performClick();
+        ImageView back = main.findViewById(R.id.back_img);
+        waitFor(() -> back.getDrawable() != null);
+        main.findViewById(R.id.rl_setting).performClick();
+        Intent setting = shadowOf(main).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(SettingActivity.class, setting).setup().get().findViewById(R.id.rl_logout).performClick();
+        mc.pause().resume();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_phone)).setText("13700000003");
+        ((EditText) login.findViewById(R.id.ed_pwd)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        waitFor(login::isFinishing);
+        mc.pause().resume();
+        main.findViewById(R.id.rb_my).performClick();
+        waitFor(() -> rows(list(MyMemberFragment.class)) == 0);
+        assertEquals("王五", text(main, R.id.tv_member_name));
+        assertNull(back.getDrawable());
     }
 }

@@ -168,7 +168,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 
 
         String headUrl = user.getAvatar();
-        // A blank avatar leaves both headImg and backImg unchanged.
+        // A blank avatar puts back the layout's default head and an empty backdrop.
         if (StringUtil.isNotBlank(headUrl)) {
 
             // Glide fills the round avatar and falls back to ic_head_test on error. The separate
@@ -178,6 +178,22 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
             //启动网络子线程获取图片
             new myThread(headUrl).start();
 
+        } else {
+            headImg.setImageResource(R.mipmap.ic_head_test);
+            backImg.setImageDrawable(null);
+        }
+        // 换了用户时移除上一个用户的订单页，setSelect再为新用户添加
+        if (memberId != user.getId()) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            if (myMemberFragment != null) {
+                transaction.remove(myMemberFragment);
+            }
+            if (myMechanicFragment != null) {
+                transaction.remove(myMechanicFragment);
+            }
+            transaction.commit();
+            myMemberFragment = null;
+            myMechanicFragment = null;
         }
         memberId = user.getId();
         setSelect(flag);
