@@ -81,11 +81,15 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
     /**
      * Runs on the looper of the thread that creates the fragment. The worker's bitmap is blurred
      * and set on that thread, because views may only be touched there. msg.obj must be a Bitmap.
+     * A bitmap that arrives after onDestroyView unbound the views is dropped.
      */
     Handler hander = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (backImg == null) {
+                return;
+            }
             Bitmap bitmap = (Bitmap) msg.obj;
             bitmap = BitmapUtils.BoxBlurFilter(bitmap);
             backImg.setImageBitmap(bitmap);
@@ -164,7 +168,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 
 
         String headUrl = user.getAvatar();
-        // A blank avatar leaves both headImg and backImg unchanged.
+        // A blank avatar puts back the layout's default head and an empty backdrop.
         if (StringUtil.isNotBlank(headUrl)) {
 
             // Glide fills the round avatar and falls back to ic_head_test on error. The separate
@@ -174,6 +178,22 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
             //启动网络子线程获取图片
             new myThread(headUrl).start();
 
+        } else {
+            headImg.setImageResource(R.mipmap.ic_head_test);
+            backImg.setImageDrawable(null);
+        }
+        // 换了用户时移除上一个用户的订单页，setSelect再为新用户添加
+        if (memberId != user.getId()) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            if (myMemberFragment != null) {
+                transaction.remove(myMemberFragment);
+            }
+            if (myMechanicFragment != null) {
+                transaction.remove(myMechanicFragment);
+            }
+            transaction.commit();
+            myMemberFragment = null;
+            myMechanicFragment = null;
         }
         memberId = user.getId();
         setSelect(flag);
@@ -182,10 +202,11 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
     /**
      * Hides every existing child first, then adds the chosen one on first use or shows it
      * afterwards. This keeps one instance per type with only one visible. Any index other than 0
-     * or 1 leaves all children hidden.
+     * or 1 leaves all children hidden. The children live in this fragment's own manager, so they
+     * follow its view into a rebuilt my_contain.
      */
     private void setSelect(int curIndex) {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         FragmentTransaction transaction = fm.beginTransaction();
 
@@ -260,7 +281,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
         String textBase64 = "data:image/png;base64," + Base64.encodeToString(headBytes, Base64.DEFAULT);
         bitmap.recycle();
         // bindToLifecycle drops the result once the fragment is destroyed. The request runs on io
-        // and the callback on the main thread, so a toast can be shown. Errors are ignored.
+        // and the callback on the main thread, so a toast can be shown.
         new MyRetrofit().getGirlApi().uploadAvatar(memberId, textBase64)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -273,7 +294,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
