@@ -20,6 +20,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import appapi.AppApiServer;
+
 import com.brarotro.custom.XListView;
 import com.brarotro.model.Member;
 import com.brarotro.model.Member01;
@@ -40,6 +42,9 @@ import com.brarotro.ui.fragment.ReceiveOrderFragment;
 import com.brarotro.util.AppUtil;
 import com.brarotro.util.Constants;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Before;
@@ -51,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,5 +311,83 @@ public class OrderTest extends AppTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void unratedDetailOpensEvaluationAndUnloadedOrderCannotBeSubmitted() {
+        login(3);
+        Intent detail = new Intent().putExtra("id", "101");
+        OrderDetailActivity d = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        d.findViewById(R.id.bt_evaluate).performClick();
+        Intent started = shadowOf(d).getNextStartedActivityForResult().intent;
+        assertEquals(EvaluateActivity.class.getName(), started.getComponent().getClassName());
+
+        EvaluateActivity e = Robolectric.buildActivity(EvaluateActivity.class, new Intent().putExtra("id", "999")).setup().get();
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(e.findViewById(R.id.bt_submit).isEnabled());
+    }
+
+    @Test
+    public void memberRetriesAfterRefusedUploadAndSubmit() throws Exception {
+        login(3);
+        EvaluateActivity e = openEvaluate(new Intent().putExtra("id", "101"));
+        ((ViewGroup) e.findViewById(R.id.service_start)).getChildAt(3).performClick();
+        ((TextView) e.findViewById(R.id.ed_feel)).setText("好评");
+        pick(e, 0, 3, "a.png", "b.png");
+        JsonObject order = byId("orders", "101"), user = byId("users", "1");
+        order.addProperty("Id", "x");
+        refused(e, "订单不存在");
+        order.addProperty("Id", 101);
+        user.addProperty("Id", "x");
+        refused(e, "用户不存在");
+        user.addProperty("Id", 1);
+        e.findViewById(R.id.bt_submit).performClick();
+        waitFor(e::isFinishing);
+        JsonArray evaluations = db().getAsJsonArray("evaluations");
+        String urls = evaluations.get(evaluations.size() - 1).getAsJsonObject().get("ImgUrl").getAsString();
+        assertTrue(urls, urls.matches("up\\d+\\.png,up\\d+\\.png"));
+    }
+
+    @Test
+    public void mechanicRetriesAfterRefusedUploadAndStatus() throws Exception {
+        login(4);
+        EvaluateActivity e = openEvaluate(new Intent().putExtra("id", "205"));
+        pick(e, 0, 3, "a.png", "b.png", "c.png");
+        JsonObject order = byId("orders", "205");
+        JsonArray pics = db().getAsJsonArray("pics");
+        order.addProperty("Id", "x");
+        refused(e, "订单不存在");
+        order.addProperty("Id", 205);
+        // the order goes once its three pictures are in, so the status update is refused
+        e.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> {
+            if (pics.size() == 3) order.addProperty("Id", "x");
+            return !AppUtil.progressDialog.isShowing();
+        });
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        order.addProperty("Id", 205);
+        e.findViewById(R.id.bt_submit).performClick();
+        waitFor(e::isFinishing);
+        List<String> last = new ArrayList<>();
+        for (int i = pics.size() - 3; i < pics.size(); i++) last.add(pics.get(i).getAsJsonObject().get("Id").getAsString());
+        assertEquals(String.join(",", last), order.get("PicIds").getAsString());
+    }
+
+    /** Taps submit and waits until the refusal is shown and the progress dialog closed. */
+    private static void refused(EvaluateActivity e, String info) {
+        e.findViewById(R.id.bt_submit).performClick();
+        waitFor(() -> info.equals(ShadowToast.getTextOfLatestToast()) && !AppUtil.progressDialog.isShowing());
+    }
+
+    private static JsonObject db() throws Exception {
+        Field f = AppApiServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return (JsonObject) f.get(server);
+    }
+
+    private static JsonObject byId(String table, String id) throws Exception {
+        for (JsonElement row : db().getAsJsonArray(table))
+            if (row.getAsJsonObject().get("Id").getAsString().equals(id)) return row.getAsJsonObject();
+        throw new AssertionError(id);
     }
 }

@@ -215,6 +215,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     public void onError(Throwable e) {
                         AppUtil.showToast(EvaluateActivity.this, R.string.request_fail);
                         AppUtil.dismissProgressDialog();
+                        initData();
                     }
 
                     @Override
@@ -223,11 +224,11 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             if (orderDetail.getContent() != null && orderDetail.getContent().size() > 0) {
                                 OrderDetail.ContentEntity info = orderDetail.getContent().get(0);
                                 orderInfo = info;
-                                initData();
                             }
                         } else {
                             AppUtil.showToast(EvaluateActivity.this, orderDetail.getReturnInfo());
                         }
+                        initData();
                     }
                 });
     }
@@ -277,6 +278,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             AppUtil.showToast(this, "至少添加三张图片");
         } else {
             AppUtil.showProgressDialog(this, "图片上传中...");
+            index = 0;
+            picids = "";
             uploapMechanicImg();
         }
 
@@ -316,6 +319,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Throwable e) {
                                 AppUtil.dismissProgressDialog();
+                                AppUtil.showToast(EvaluateActivity.this, R.string.request_fail);
                                 Log.e("hhhhhh", e.toString());
                             }
 
@@ -334,6 +338,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 } else {
                                     AppUtil.showToast(EvaluateActivity.this, uploapMechanicImg.getReturnInfo());
+                                    AppUtil.dismissProgressDialog();
                                     Log.e("bb", uploapMechanicImg.getReturnInfo());
                                 }
                             }
@@ -375,6 +380,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Throwable e) {
                                 AppUtil.dismissProgressDialog();
+                                AppUtil.showToast(EvaluateActivity.this, R.string.request_fail);
                                 Log.e("error", e.toString());
                             }
 
@@ -389,6 +395,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                     finish();
                                 } else {
                                     AppUtil.showToast(EvaluateActivity.this, baseBean.getReturnInfo());
+                                    AppUtil.dismissProgressDialog();
                                 }
                             }
                         });
@@ -408,6 +415,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             AppUtil.showToast(this, R.string.evaluate_content);
         } else {
             AppUtil.showProgressDialog(this, "正在提交...");
+            index = 0;
+            imgUrls = "";
             // With no pictures it submits straight away, and imgUrls is sent empty.
             if (imgBase64List.size() == 0) {
                 submitContent(content);
@@ -451,6 +460,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Throwable e) {
                                 AppUtil.dismissProgressDialog();
+                                AppUtil.showToast(EvaluateActivity.this, R.string.request_fail);
                                 Log.e("error", e.toString());
                             }
 
@@ -478,6 +488,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                                 } else {
                                     AppUtil.showToast(EvaluateActivity.this, baseBean.getReturnInfo());
+                                    AppUtil.dismissProgressDialog();
                                 }
                             }
                         });
@@ -516,6 +527,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onError(Throwable e) {
                                 AppUtil.dismissProgressDialog();
+                                AppUtil.showToast(EvaluateActivity.this, R.string.request_fail);
                                 Log.e("error", e.toString());
                             }
 
@@ -532,6 +544,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                     finish();
                                 } else {
                                     AppUtil.showToast(EvaluateActivity.this, baseBean.getReturnInfo());
+                                    AppUtil.dismissProgressDialog();
                                 }
                             }
                         });

@@ -110,13 +110,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
         } else {
             // The "isAppraisal" extra hides the button when true. A missing extra counts as false,
-            // so the button shows.
+            // so the button shows and, as status 5 (待评价), opens the evaluation.
             boolean isAppraisal = intent.getBooleanExtra("isAppraisal", false);
             if (isAppraisal) {
                 btEvaluate.setVisibility(View.GONE);
             } else {
                 btEvaluate.setVisibility(View.VISIBLE);
                 btEvaluate.setText("评价");
+                orderStatus = 5;
             }
         }
 
@@ -248,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        AppUtil.showToast(OrderDetailActivity.this, R.string.request_fail);
                     }
 
                     @Override
