@@ -39,6 +39,7 @@ import com.brarotro.util.AppUtil;
 import com.brarotro.util.PinyinUtils;
 import com.brarotro.util.SpUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
@@ -318,5 +319,47 @@ public class StoreTest extends AppTest {
             located.performClick();
         }
         assertEquals(Arrays.asList("locate", "杭州"), clicks);
+    }
+
+    @Test
+    public void unloadedStoreKeepsItsPageUsable() {
+        server.stop();
+        Intent intent = new Intent().putExtra("storeId", 1);
+        StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+        waitFor(() -> !AppUtil.progressDialog.isShowing());
+        store.findViewById(R.id.ll_goods).performClick();
+        assertEquals("暂无商品", ShadowToast.getTextOfLatestToast());
+        liftAtBottom(store.findViewById(R.id.scrollView));
+        assertEquals(null, shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedEvaluationPageLoadsAgain() throws Exception {
+        EvaluateDetailActivity evaluations = Robolectric.buildActivity(EvaluateDetailActivity.class,
+                new Intent().putExtra("shopId", 1)).setup().get();
+        ListView list = evaluations.findViewById(R.id.evaluate_detail_listview);
+        waitFor(() -> list.getCount() == 5 + 1);
+        server.stop();
+        dragToEnd(list);
+        waitFor(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        startServer();
+        dragToEnd(list);
+        waitFor(() -> list.getCount() == 6 + 1);
+    }
+
+    @Test
+    public void emptyCategoryEmptiesTheGoodsGrid() throws Exception {
+        JsonObject db = field(AppApiServer.class, "db", server);
+        db.getAsJsonObject("catalog").add("空调", new JsonArray());
+        StoreDetailActivity store = store(1);
+        store.findViewById(R.id.ll_goods).performClick();
+        GoodsDetailActivity goods = next(store, GoodsDetailActivity.class);
+        GridView grid = goods.findViewById(R.id.gride);
+        waitFor(() -> grid.getChildCount() > 0);
+        goods.findViewById(R.id.base_goods_type).performClick();
+        ListView pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popwindow);
+        pop.performItemClick(null, 1, 1);
+        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, grid.getChildCount());
     }
 }

@@ -74,7 +74,11 @@ public class EvaluateDetailActivity extends BaseActivity implements XListView.IX
                     @Override
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
+                        AppUtil.showToast(EvaluateDetailActivity.this, R.string.request_fail);
                         Log.e("error",e.toString());
+                        //失败的页下次重新加载
+                        EvaluateDetailActivity.this.page--;
+                        evaluateDetailListview.stopLoadMore();
                     }
 
                     @Override

@@ -106,6 +106,7 @@ public class GoodsDetailActivity extends BaseActivity {
         isFinish = false;
         page = 1;
         infosList.clear();
+        adpter.notifyDataSetChanged();
         queryData(5,page,categoryName);
     }
 
@@ -143,6 +144,9 @@ public class GoodsDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
                         Log.e("error", e.toString());
+                        idSwipeLy.setRefreshing(false);
+                        //失败的页下次重新加载
+                        GoodsDetailActivity.this.page--;
                     }
 
                     @Override
@@ -160,6 +164,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             }
 
                         }else {
+                            idSwipeLy.setRefreshing(false);
                             AppUtil.showToast(GoodsDetailActivity.this,storeGoods.getReturnInfo() );
                         }
                     }
@@ -180,6 +185,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 page = 1;
                 queryData(5,page,categoryName);
                 infosList.clear();
+                adpter.notifyDataSetChanged();
                 isFinish = false;
                 popUtil.dismiss();
             }

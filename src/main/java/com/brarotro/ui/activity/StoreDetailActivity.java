@@ -208,8 +208,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_goods:
-                // An empty category list shows a toast instead of opening the goods page.
-                if (info.getChilds().size() == 0) {
+                // A store not loaded (yet) or an empty category list shows a toast instead of
+                // opening the goods page.
+                if (info == null || info.getChilds().size() == 0) {
                     AppUtil.showToast(StoreDetailActivity.this, "暂无商品");
                 } else {
                     Intent goodsDetailIntent = new Intent(this, GoodsDetailActivity.class);
@@ -257,10 +258,11 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                     // it.
                     if ((scrollY + height) == scrollViewMeasuredHeight) {
                         // The selected tab position indexes fragmentList because both follow
-                        // childList order.
+                        // childList order; it is -1 while there is no tab (store not loaded).
                         int pos = tablayout.getSelectedTabPosition();
                         Log.e("aaaa", "aa");
-                        fragmentList.get(pos).initEvent();
+                        if (pos >= 0)
+                            fragmentList.get(pos).initEvent();
                     }
                     break;
             }
