@@ -315,7 +315,10 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
         // Request and result codes are not checked; any non-null result updates the title. It is
         // forwarded only once nearby stores has been opened.
         if (nearbyStoresFragment!=null&&data!=null){
-            setLocation(data.getStringExtra("cityName"));
+            // The picked city is kept, so the picker opens on it next time.
+            cityName = data.getStringExtra("cityName");
+            cityId = data.getStringExtra("cityId");
+            setLocation(cityName);
             nearbyStoresFragment.onActivityResult(requestCode, resultCode, data);
 
         }
