@@ -571,11 +571,15 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                 case PHOTO:
                     if (data != null) {
                         // Each chosen path is compressed, decoded and appended to both lists in
-                        // the same order, so their indexes stay aligned.
+                        // the same order, so their indexes stay aligned. A file that is no
+                        // picture goes to neither.
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         for (int i = 0; i < photos.size(); i++) {
                             String indetifyUrl = BitmapPhotoUtils.compress(photos.get(i), this);
                             Bitmap bitmap = BitmapFactory.decodeFile(indetifyUrl);
+                            if (bitmap == null) {
+                                continue;
+                            }
                             pictureList.add(indetifyUrl);
                             imgBase64List.add(sendImage(bitmap));
                         }
