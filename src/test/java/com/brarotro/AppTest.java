@@ -1,15 +1,20 @@
 package com.brarotro;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import appapi.AppApiServer;
 
+import com.brarotro.custom.XListView;
 import com.brarotro.ui.activity.LoginActivity;
 import com.brarotro.util.AppUtil;
 import com.brarotro.util.Constants;
@@ -19,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -80,5 +86,39 @@ public abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         if (!condition.getAsBoolean()) throw new AssertionError("timed out waiting for the screen");
+    }
+
+    /** Pulls a list down from its top by dy pixels. */
+    protected static void pull(ListView list, float dy) {
+        long t = 0;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + dy / 2, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
+    }
+
+    /**
+     * Pages a list of total rows (5 a page) through a lost connection: a failed load more or
+     * refresh says so and stops, and the next load more asks for the page after the rows shown.
+     * Each round fails one step, restarts the server (seed sets its data up again), then takes
+     * another step and waits for the rows it shows.
+     */
+    protected static void pageThroughErrors(XListView list, int total, Runnable seed) throws Exception {
+        TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+        Runnable more = footer::performClick, refresh = () -> pull(list, 500);
+        Runnable[][] rounds = {{more, more}, {refresh, more}, {refresh, refresh}};
+        int[] shown = {10, 15, 5};
+        waitFor(() -> list.getCount() - 1 == Math.min(5, total));
+        for (int r = 0; r < 3; r++) {
+            server.stop();
+            rounds[r][0].run();
+            waitFor(() -> "请求失败，请检查网络".equals(ShadowToast.getTextOfLatestToast())
+                    && "加载更多".equals(footer.getText().toString()));
+            ShadowToast.reset();
+            server = AppApiServer.start(port);
+            seed.run();
+            rounds[r][1].run();
+            int rows = Math.min(shown[r], total);
+            waitFor(() -> !"加载中...".equals(footer.getText().toString()) && list.getCount() - 1 == rows);
+        }
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -129,13 +128,6 @@ public class NewsTest extends AppTest {
         assertEquals("3", opened(main, 1).getId());
     }
 
-    private static void pull(ListView list, float dy) {
-        long t = 0;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + dy / 2, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + dy, 0));
-    }
-
     @Test
     public void xListViewRefreshAndLoadMoreStates() {
         XListView list = new XListView(RuntimeEnvironment.getApplication());
@@ -213,5 +205,13 @@ public class NewsTest extends AppTest {
         assertEquals("2024-06-20", AppUtil.stringToTime("2024/06/20 09:00:00"));
         assertEquals("", AppUtil.stringToTime(""));
         assertEquals("", AppUtil.stringToTime(null));
+    }
+
+    @Test
+    public void informationRetriesAfterNetworkErrors() throws Exception {
+        MainActivity main = main();
+        ((RadioButton) main.findViewById(R.id.rb_information)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pageThroughErrors(main.findViewById(R.id.infor_listview), 12, () -> {});
     }
 }

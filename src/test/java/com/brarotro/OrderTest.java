@@ -34,6 +34,7 @@ import com.brarotro.ui.adapter.MyOrderAdapter;
 import com.brarotro.ui.adapter.MyOrderAdapter01;
 import com.brarotro.ui.fragment.AllOrderFragment;
 import com.brarotro.ui.fragment.InServiceFragment;
+import com.brarotro.ui.fragment.MyMechanicFragment;
 import com.brarotro.ui.fragment.MyMemberFragment;
 import com.brarotro.ui.fragment.OrderFinishFragment;
 import com.brarotro.ui.fragment.ReceiveOrderFragment;
@@ -284,9 +285,17 @@ public class OrderTest extends AppTest {
     }
 
     private XListView list(Class<? extends Fragment> type) {
+        return fragment(type).getView().findViewById(R.id.my_order_listview);
+    }
+
+    /** The screen's fragment of this type, a child of another fragment or not. */
+    private Fragment fragment(Class<? extends Fragment> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return f.getView().findViewById(R.id.my_order_listview);
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) return all.get(i);
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
         throw new AssertionError("no " + type.getSimpleName());
     }
 
@@ -305,5 +314,73 @@ public class OrderTest extends AppTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderListsRetryAfterNetworkErrors() throws Exception {
+        login(3);
+        openMy();
+        pageThroughErrors(list(MyMemberFragment.class), 8, () -> {});
+        login(4);
+        openMy();
+        pageThroughErrors(list(AllOrderFragment.class), 10, () -> {});
+        for (int t = 0; t < 3; t++) {
+            int status = new int[]{3, 4, 6}[t];
+            Runnable allInStatus = () -> setStatus(status, 201, 202, 203, 204, 205, 206, 207, 208, 209, 210);
+            allInStatus.run();
+            main.findViewById(TAB_IDS[t]).performClick();
+            pageThroughErrors(list(TABS.get(t)), 10, allInStatus);
+        }
+    }
+
+    @Test
+    public void statusListsEmptyOutAndPullAgain() throws Exception {
+        login(4);
+        openMy();
+        List<XListView> lists = new ArrayList<>();
+        for (int t = 0; t < 3; t++) {
+            main.findViewById(TAB_IDS[t]).performClick();
+            XListView l = list(TABS.get(t));
+            waitFor(() -> rows(l) == 2);
+            lists.add(l);
+        }
+        setStatus(2, 203, 204, 205, 206, 209, 210);
+        for (XListView l : lists) {
+            pull(l, 500);
+            waitFor(() -> rows(l) == 0);
+        }
+        setStatus(3, 201);
+        setStatus(4, 202);
+        setStatus(6, 203);
+        for (XListView l : lists) {
+            pull(l, 500);
+            waitFor(() -> rows(l) == 1);
+        }
+    }
+
+    @Test
+    public void mechanicListsComeBackWithTheirView() {
+        login(4);
+        openMy();
+        main.findViewById(R.id.ll_in_service).performClick();
+        Fragment mechanic = fragment(MyMechanicFragment.class);
+        mechanic.getFragmentManager().beginTransaction().detach(mechanic).commitNow();
+        mechanic.getFragmentManager().beginTransaction().attach(mechanic).commitNow();
+        main.findViewById(R.id.ll_all_order).performClick();
+        assertTrue(list(AllOrderFragment.class).isShown());
+    }
+
+    private static final int[] TAB_IDS = {R.id.ll_receive_order, R.id.ll_in_service, R.id.ll_finish};
+    private static final List<Class<? extends Fragment>> TABS = Arrays.asList(ReceiveOrderFragment.class,
+            InServiceFragment.class, OrderFinishFragment.class);
+
+    private static void setStatus(int status, int... orders) {
+        for (int id : orders) {
+            try {
+                new URL(server.url() + "/api/AppApi/UpdateStatus?orderId=" + id + "&Status=" + status).openStream().close();
+            } catch (java.io.IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 }

@@ -132,29 +132,38 @@ public class AllOrderFragment extends RxFragment implements XListView.IXListView
                     public void onError(Throwable e) {
                         Log.e("error", e.toString());
                         AppUtil.dismissProgressDialog();
+                        // Back to the pages the list shows, so the next load more asks for the
+                        // failed page again.
+                        AllOrderFragment.this.page = (allOrderInfos.size() + pageSize - 1) / pageSize;
+                        myOrderListview.stopRefresh();
+                        myOrderListview.stopLoadMore();
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
                     public void onNext(Member member) {
                         myOrderListview.stopLoadMore();
+                        myOrderListview.stopRefresh();
 
                         if (member.getReturnNo().equals("1")) {
-                            // A returnInfo of "0" swaps the list for the empty-data view.
+                            // A returnInfo of "0" empties the list and shows the empty-data view
+                            // over it; the list stays, so it can still be pulled to refresh.
                             if (member.getReturnInfo().equals("0")) {
                                 llNoData.setVisibility(View.VISIBLE);
-                                myOrderListview.setVisibility(View.GONE);
+                                allOrderInfos.clear();
+                                adapter.notifyDataSetChanged();
+                                myOrderListview.setPullLoadEnable(false);
                             } else {
                                 llNoData.setVisibility(View.GONE);
                                 myOrderListview.setVisibility(View.VISIBLE);
 
                                 List<Member.ContentEntity> allOrderInfosTemp = member.getContent();
                                 if (allOrderInfosTemp != null && allOrderInfosTemp.size() > 0) {
-                                    // Only a refresh clears the list, so load-more pages append:
-                                    // after pages 1 and 2, up to 10 orders show. Clearing happens
-                                    // when the response arrives, so old rows stay visible until
-                                    // then.
+                                    // Here only a refresh clears the list, so load-more pages
+                                    // append: after pages 1 and 2, up to 10 orders show. Clearing
+                                    // happens when the response arrives, so old rows stay visible
+                                    // until then.
                                     if (isPullRefresh) {
-                                        myOrderListview.stopRefresh();
                                         allOrderInfos.clear();
 
                                     }

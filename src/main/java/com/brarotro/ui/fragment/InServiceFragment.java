@@ -135,17 +135,28 @@ public class InServiceFragment extends RxFragment implements XListView.IXListVie
                     @Override
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
+                        // Back to the pages the list shows, so the next load more asks for the
+                        // failed page again.
+                        InServiceFragment.this.page = (allOrderInfos.size() + pageSize - 1) / pageSize;
+                        myOrderListview.stopRefresh();
+                        myOrderListview.stopLoadMore();
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
                     public void onNext(Member member) {
-                        // The load-more footer is stopped on every response, whatever its content.
+                        // The load-more footer and the refresh are stopped on every response,
+                        // whatever its content.
                         myOrderListview.stopLoadMore();
+                        myOrderListview.stopRefresh();
                         if (member.getReturnNo().equals("1")) {
-                            // 暂无数据
+                            // 暂无数据: the emptied list stays under the empty view, so it can still
+                            // be pulled to refresh.
                             if (member.getReturnInfo().equals("0")) {
                                 llNoData.setVisibility(View.VISIBLE);
-                                myOrderListview.setVisibility(View.GONE);
+                                allOrderInfos.clear();
+                                adapter.notifyDataSetChanged();
+                                myOrderListview.setPullLoadEnable(false);
                             }
                             // 有数据
                             else {
@@ -155,10 +166,9 @@ public class InServiceFragment extends RxFragment implements XListView.IXListVie
                                 // 添加数据
                                 List<Member.ContentEntity> allOrderInfosTemp = member.getContent();
                                 if (allOrderInfosTemp != null && allOrderInfosTemp.size() > 0) {
-                                    // On refresh, old items are cleared only once a non-empty page
-                                    // arrives. An empty response leaves the current list in place.
+                                    // On refresh, old items are cleared here once a non-empty page
+                                    // arrives. An empty page leaves the current list in place.
                                     if (isPullRefresh) {
-                                        myOrderListview.stopRefresh();
                                         allOrderInfos.clear();
                                     }
                                     allOrderInfos.addAll(allOrderInfosTemp);

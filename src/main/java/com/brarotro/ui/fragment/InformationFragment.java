@@ -102,19 +102,25 @@ public class InformationFragment extends RxFragment implements XListView.IXListV
                     @Override
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
+                        // Back to the pages the list shows, so the next load more asks for the
+                        // failed page again.
+                        InformationFragment.this.page = (newInfos.size() + pageSize - 1) / pageSize;
+                        inforListview.stopRefresh();
+                        inforListview.stopLoadMore();
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
                     public void onNext(News news) {
-                        // The load-more footer is stopped on every response.
+                        // The load-more footer and the refresh are stopped on every response.
                         inforListview.stopLoadMore();
+                        inforListview.stopRefresh();
                         if (news.getReturnNo().equals("1")) {
                             // 添加数据
                             List<News.ContentEntity> newInfosTemp = news.getContent();
                             // On refresh, old items are cleared only when the new page has items.
                             if (newInfosTemp != null && newInfosTemp.size() > 0) {
                                 if (isPullRefresh) {
-                                    inforListview.stopRefresh();
                                     newInfos.clear();
                                 }
                                 newInfos.addAll(newInfosTemp);

@@ -54,7 +54,8 @@ public class MyMechanicFragment extends RxFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_mechanic_fragment, null);
         ButterKnife.bind(this, view);
-        setSelect(currIndex);
+        // Reselects the stored tab, its indicator included, as a tap on it does.
+        onClick(new View[]{llAllOrder, llReceiveOrder, llInService, llFinish}[currIndex]);
         llAllOrder.setOnClickListener(this);
         llReceiveOrder.setOnClickListener(this);
         llInService.setOnClickListener(this);
@@ -66,10 +67,11 @@ public class MyMechanicFragment extends RxFragment implements View.OnClickListen
     /**
      * Hides every existing child, then adds the chosen one on first use or shows it afterwards.
      * Each list is created at most once and only one is visible. Indices outside 0 to 3 leave all
-     * lists hidden.
+     * lists hidden. The lists are this fragment's children, so they follow its view when it is
+     * destroyed and made again.
      */
     private void setSelect(int curIndex) {
-        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
 
         FragmentTransaction transaction = fm.beginTransaction();
 

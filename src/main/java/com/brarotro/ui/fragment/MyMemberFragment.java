@@ -47,15 +47,16 @@ public class MyMemberFragment extends RxFragment implements XListView.IXListView
     XListView myOrderListview;
     /**
      * The adapter holds this same list, so change it only in place and never reassign it. Each
-     * page is appended; a pull refresh empties it only once a non-empty first page arrives.
+     * page is appended; a pull refresh empties it only once a non-empty first page or the
+     * no-records answer arrives.
      */
     private List<Member01.ContentEntity> allOrderInfos = new ArrayList<>();//总会员信息
     private MyOrderAdapter01 adapter;
     private String phone;
 
     /**
-     * Starts at 1. onRefresh resets it, and onLoadMore raises it before the request. It is not
-     * rolled back if the request fails.
+     * Starts at 1. onRefresh resets it, and onLoadMore raises it before the request. A failed
+     * request sets it back to the pages the list shows.
      */
     private int page = 1;
     /**
@@ -152,17 +153,27 @@ public class MyMemberFragment extends RxFragment implements XListView.IXListView
                     public void onError(Throwable e) {
                         Log.e("error", e.toString());
                         AppUtil.dismissProgressDialog();
+                        // Back to the pages the list shows, so the next load more asks for the
+                        // failed page again.
+                        MyMemberFragment.this.page = (allOrderInfos.size() + pageSize - 1) / pageSize;
+                        myOrderListview.stopRefresh();
+                        myOrderListview.stopLoadMore();
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
                     public void onNext(BaseBean baseBean) {
                         myOrderListview.stopLoadMore();
+                        myOrderListview.stopRefresh();
                         // ReturnNo "1" means success. ReturnInfo "0" under success means no
-                        // records, and the empty view replaces the list.
+                        // records: the list is emptied and the empty view shown over it; the list
+                        // stays, so it can still be pulled to refresh.
                         if (baseBean.getReturnNo().equals("1")) {
                             if (baseBean.getReturnInfo().equals("0")) {
                                 llNoData.setVisibility(View.VISIBLE);
-                                myOrderListview.setVisibility(View.GONE);
+                                allOrderInfos.clear();
+                                adapter.notifyDataSetChanged();
+                                myOrderListview.setPullLoadEnable(false);
                             } else {
                                 llNoData.setVisibility(View.GONE);
                                 myOrderListview.setVisibility(View.VISIBLE);
@@ -180,10 +191,10 @@ public class MyMemberFragment extends RxFragment implements XListView.IXListView
                                 // An empty or missing page is taken as the end of data. Load more
                                 // stays off until onRefresh turns it back on.
                                 if (allOrderInfosTemp != null && allOrderInfosTemp.size() > 0) {
-                                    // Old rows are dropped only here, so a refresh that fails or
-                                    // comes back empty keeps the current list.
+                                    // Besides the no-records answer, old rows are dropped only
+                                    // here, so a refresh that fails or brings an empty page keeps
+                                    // the current list.
                                     if (isPullRefresh) {
-                                        myOrderListview.stopRefresh();
                                         allOrderInfos.clear();
                                     }
                                     allOrderInfos.addAll(allOrderInfosTemp);

@@ -40,7 +40,8 @@ public class OrderFinishFragment extends RxFragment implements XListView.IXListV
     XListView myOrderListview;
     /**
      * The adapter holds this same list, so change it only in place and never reassign it. Pages
-     * are appended, and a refresh replaces them once a non-empty first page arrives.
+     * are appended, and a refresh replaces them once a non-empty first page arrives, or empties
+     * them on the no-records answer.
      */
     private List<Member.ContentEntity> allOrderInfos = new ArrayList<>();//总数据对象
     private MyOrderAdapter adapter;
@@ -131,32 +132,40 @@ public class OrderFinishFragment extends RxFragment implements XListView.IXListV
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only dismiss the dialog; the list and the page counter are left
-                        // unchanged.
+                        // The list is left unchanged, and the page counter goes back to the pages
+                        // it shows, so the next load more asks for the failed page again.
                         AppUtil.dismissProgressDialog();
+                        OrderFinishFragment.this.page = (allOrderInfos.size() + pageSize - 1) / pageSize;
+                        myOrderListview.stopRefresh();
+                        myOrderListview.stopLoadMore();
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
                     public void onNext(Member member) {
-                        // Runs before any status check, so the load-more footer stops on every
-                        // reply, even an empty or failed one.
+                        // Runs before any status check, so the load-more footer and the refresh
+                        // stop on every reply, even an empty or failed one.
                         myOrderListview.stopLoadMore();
+                        myOrderListview.stopRefresh();
                         if (member.getReturnNo().equals("1")) {
-                            // ReturnInfo "0" under a success code means no records, and the empty
-                            // view replaces the list.
+                            // ReturnInfo "0" under a success code means no records: the list is
+                            // emptied and the empty view shown over it; the list stays, so it can
+                            // still be pulled to refresh.
                             if (member.getReturnInfo().equals("0")) {
                                 llNoData.setVisibility(View.VISIBLE);
-                                myOrderListview.setVisibility(View.GONE);
+                                allOrderInfos.clear();
+                                adapter.notifyDataSetChanged();
+                                myOrderListview.setPullLoadEnable(false);
                             } else {
                                 llNoData.setVisibility(View.GONE);
                                 myOrderListview.setVisibility(View.VISIBLE);
 
                                 List<Member.ContentEntity> allOrderInfosTemp = member.getContent();
                                 if (allOrderInfosTemp != null && allOrderInfosTemp.size() > 0) {
-                                    // Old rows are dropped only here, so a refresh that fails or
-                                    // comes back empty keeps the current list.
+                                    // Besides the no-records answer, old rows are dropped only
+                                    // here, so a refresh that fails or brings an empty page keeps
+                                    // the current list.
                                     if (isPullRefresh) {
-                                        myOrderListview.stopRefresh();
                                         allOrderInfos.clear();
                                     }
                                     allOrderInfos.addAll(allOrderInfosTemp);
@@ -194,7 +203,7 @@ public class OrderFinishFragment extends RxFragment implements XListView.IXListV
     @Override
     public void onLoadMore() {
         isPullRefresh = false;
-        // Advanced before the request and kept even if the request fails.
+        // Advanced before the request; a failed request sets it back.
         page++;
         queryData(5, page);
     }

@@ -97,22 +97,32 @@ public class ReceiveOrderFragment extends RxFragment implements XListView.IXList
                     @Override
                     public void onError(Throwable e) {
                         AppUtil.dismissProgressDialog();
+                        // Back to the pages the list shows, so the next load more asks for the
+                        // failed page again.
+                        ReceiveOrderFragment.this.page = (allOrderInfos.size() + pageSize - 1) / pageSize;
+                        myOrderListview.stopRefresh();
+                        myOrderListview.stopLoadMore();
+                        AppUtil.showToast(getActivity(), R.string.request_fail);
                     }
 
                     @Override
                     public void onNext(Member bean) {
                         myOrderListview.stopLoadMore();
+                        myOrderListview.stopRefresh();
                         if (bean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             if (bean.getReturnInfo().equals("0")) {
+                                // The emptied list stays under the empty view, so it can still be
+                                // pulled to refresh.
                                 llNoData.setVisibility(View.VISIBLE);
-                                myOrderListview.setVisibility(View.GONE);
+                                allOrderInfos.clear();
+                                adapter.notifyDataSetChanged();
+                                myOrderListview.setPullLoadEnable(false);
                             } else {
                                 llNoData.setVisibility(View.GONE);
                                 myOrderListview.setVisibility(View.VISIBLE);
                                 List<Member.ContentEntity> allOrderInfosTemp = bean.getContent();
                                 if (allOrderInfosTemp != null && allOrderInfosTemp.size() > 0) {
                                     if (isPullRefresh) {
-                                        myOrderListview.stopRefresh();
                                         allOrderInfos.clear();
                                     }
                                     allOrderInfos.addAll(allOrderInfosTemp);
