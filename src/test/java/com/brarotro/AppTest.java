@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -103,7 +105,7 @@ public abstract class AppTest {
      * another step and waits for the rows it shows.
      */
     protected static void pageThroughErrors(XListView list, int total, Runnable seed) throws Exception {
-        TextView footer = (TextView) ((ViewGroup) list.getAdapter().getView(list.getCount() - 1, null, list)).getChildAt(0);
+        TextView footer = (TextView) footer(list);
         Runnable more = footer::performClick, refresh = () -> pull(list, 500);
         Runnable[][] rounds = {{more, more}, {refresh, more}, {refresh, refresh}};
         int[] shown = {10, 15, 5};
@@ -120,5 +122,19 @@ public abstract class AppTest {
             int rows = Math.min(shown[r], total);
             waitFor(() -> !"加载中...".equals(footer.getText().toString()) && list.getCount() - 1 == rows);
         }
+    }
+
+    /** The load-more footer's text view, the list's last row. */
+    protected static View footer(XListView list) {
+        ViewGroup f = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        return f.getChildAt(0);
+    }
+
+    /** A private field's value, read by reflection. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Class<?> type, String name, Object owner) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
     }
 }

@@ -66,7 +66,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -336,11 +335,6 @@ public class OrderTest extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    private static View footer(XListView list) {
-        ViewGroup f = (ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-        return f.getChildAt(0);
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -454,9 +448,7 @@ public class OrderTest extends AppTest {
     }
 
     private static JsonObject db() throws Exception {
-        Field f = AppApiServer.class.getDeclaredField("db");
-        f.setAccessible(true);
-        return (JsonObject) f.get(server);
+        return field(AppApiServer.class, "db", server);
     }
 
     private static JsonObject byId(String table, String id) throws Exception {

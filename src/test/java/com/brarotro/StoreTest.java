@@ -48,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -222,13 +221,6 @@ public class StoreTest extends AppTest {
         for (int i = 1; i <= 50; i++)
             list.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, x, y - 2000, 0));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Class<?> type, String name, Object owner) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(owner);
     }
 
     @Test
