@@ -251,7 +251,7 @@ public class AccountTest extends AppTest {
         b.setNickName("新");
         b.setSex(1);
         b.setPhone("00000000000");
-        dao.addUser01(b);
+        dao.updateUser(b);
         User got = dao.getUser();
         assertEquals(8, got.getId());
         assertEquals("新", got.getNickName());

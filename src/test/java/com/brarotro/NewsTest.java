@@ -188,7 +188,7 @@ public class NewsTest extends AppTest {
         adapter.instantiateItem(pager, 7);
         adapter.destroyItem(pager, 8, null);
         assertEquals(Arrays.asList(1, -2), made);
-        pager.setInfinateAdapter(adapter);
+        pager.setInfiniteAdapter(adapter);
         assertEquals(0, pager.getCurrentItem() % 3);
         assertTrue(pager.getCurrentItem() > 3);
 
@@ -196,7 +196,7 @@ public class NewsTest extends AppTest {
         LoopViewPager one = new LoopViewPager(RuntimeEnvironment.getApplication());
         LoopViewPagerAdapter single = new LoopViewPagerAdapter(pages);
         assertEquals(1, single.getCount());
-        one.setInfinateAdapter(single);
+        one.setInfiniteAdapter(single);
         assertEquals(0, one.getCurrentItem());
     }
 

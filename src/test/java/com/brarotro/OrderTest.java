@@ -356,7 +356,7 @@ public class OrderTest extends AppTest {
 
     @Test
     public void nextMemberSeesNoOrdersOrAvatarOfTheLastOne() {
-        new MyRetrofit().getGirlApi().userRegister("13700000003", "123456", 3, 0, "王五").toBlocking().first();
+        new MyRetrofit().getAppApi().userRegister("13700000003", "123456", 3, 0, "王五").toBlocking().first();
         login(3);
         openMy();
         waitFor(() -> rows(list(MyMemberFragment.class)) == 5);

@@ -29,7 +29,7 @@ public class LoopViewPager extends BaseViewPager {
         super(context, attrs);
     }
 
-    public void setInfinateAdapter(LoopViewPagerAdapter adapter) {
+    public void setInfiniteAdapter(LoopViewPagerAdapter adapter) {
         setAdapter(adapter);
         int count = adapter.getRealCount();
         if (count > 1) {

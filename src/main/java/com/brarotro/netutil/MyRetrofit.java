@@ -8,7 +8,7 @@ import retrofit.RxJavaCallAdapterFactory;
 
 public class MyRetrofit {
 
-    private final TestApi girlApi;
+    private final TestApi appApi;
 
     public MyRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
@@ -16,10 +16,10 @@ public class MyRetrofit {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        girlApi = retrofit.create(TestApi.class);
+        appApi = retrofit.create(TestApi.class);
     }
 
-    public TestApi getGirlApi() {
-        return girlApi;
+    public TestApi getAppApi() {
+        return appApi;
     }
 }

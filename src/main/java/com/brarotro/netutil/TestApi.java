@@ -159,14 +159,14 @@ public interface TestApi {
 
     //上传会员评论图片
     @FormUrlEncoded
-    @POST(Url.MEMBER_IPLOAD_IMG)
-    Observable<BaseBean> uploapMemberImg(@Field("PID") int PID,
+    @POST(Url.MEMBER_UPLOAD_IMG)
+    Observable<BaseBean> uploadMemberImg(@Field("PID") int PID,
                                          @Field("RUL") String RUL);
 
     //上传技工评论图片
     @FormUrlEncoded
     @POST(Url.MECHANIC_UPLOAD_IMG)
-    Observable<UploapMechanicImg> uploapMechanicImg(@Field("PID") int PID,
+    Observable<UploapMechanicImg> uploadMechanicImg(@Field("PID") int PID,
                                                     @Field("RUL") String RUL);
 
     //反馈意见

@@ -52,7 +52,7 @@ public class Url {
      * The member and mechanic image uploads differ only by the trailing JG, as do the two order
      * lists. Mixing them up sends the data to the other endpoint.
      */
-    public static final String MEMBER_IPLOAD_IMG = "api/AppApi/InsertBookingAppraisalImg";
+    public static final String MEMBER_UPLOAD_IMG = "api/AppApi/InsertBookingAppraisalImg";
 
     public static final String MECHANIC_UPLOAD_IMG = "api/AppApi/InsertBookingAppraisalImgJG";
 

@@ -168,21 +168,21 @@ public class AppUtil {
 	}
 
 	public static int updateStatus(int status) {
-		int operation = -1;
+		int nextStatus = -1;
 		switch (status) {
 			case 3:
-				operation = 4;//服务中
+				nextStatus = 4;//服务中
 				break;
 			case 4:
-				operation = 14;//待验收
+				nextStatus = 14;//待验收
 				break;
 			case 5:
-				operation = 6;//已完成
+				nextStatus = 6;//已完成
 				break;
 			default:
 				break;
 		}
-		return operation;
+		return nextStatus;
 	}
 
 
@@ -196,15 +196,14 @@ public class AppUtil {
 	 */
 
 	public static String getVersionName(Context context) {
-		String packageName = null;
+		String versionName = null;
 		try {
 			// ---get the package info---
 			PackageManager pm = context.getPackageManager();
-			PackageInfo pi;
-			pi = pm.getPackageInfo(context.getPackageName(), 0);
-			packageName = pi.versionName;
+			PackageInfo pi = pm.getPackageInfo(context.getPackageName(), 0);
+			versionName = pi.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		return packageName;
+		return versionName;
 	}
 }

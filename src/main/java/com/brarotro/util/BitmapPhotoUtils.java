@@ -31,9 +31,7 @@ public enum  BitmapPhotoUtils {
 			opts.inJustDecodeBounds = false;
 			int width = 800;
 			int height = 800;
-			int inSampleSize = 1;  // 默认像素压缩比例，不压缩
-			inSampleSize = caculateInSampleSize(opts, width, height);
-			opts.inSampleSize = inSampleSize;
+			opts.inSampleSize = calculateInSampleSize(opts, width, height);
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
 			Bitmap bitmap = BitmapFactory.decodeFile(mFilePath, opts);
 			boolean result = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
@@ -55,16 +53,16 @@ public enum  BitmapPhotoUtils {
 	/**
 	 * 计算bitmap的压缩比例
 	 */
-	public static int caculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
+	public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
 		int inSampleSize = 1;
 
 		int width = options.outWidth;
 		int height = options.outHeight;
 
 		if (width > reqWidth || height > reqHeight) {
-			int widthRadio = Math.round(width * 1.0f / reqWidth);
-			int heightRadio = Math.round(height * 1.0f / reqHeight);
-			inSampleSize = Math.max(widthRadio, heightRadio);
+			int widthRatio = Math.round(width * 1.0f / reqWidth);
+			int heightRatio = Math.round(height * 1.0f / reqHeight);
+			inSampleSize = Math.max(widthRatio, heightRatio);
 		}
 		return inSampleSize;
 	}

@@ -28,7 +28,7 @@ public class DateTimePickDialogUtil {
 		this.listener = listener;
 	}
 
-	public void dateTimePicKDialog() {
+	public void dateTimePickDialog() {
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
 		Calendar calendar = Calendar.getInstance();
 		if (StringUtil.isNotBlank(initDate)) {

@@ -52,9 +52,7 @@ public class PopUtil {
     }
 
     private View getView() {
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.popwindow_list, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.popwindow_list, null);
     }
 
     private View initView(View view) {

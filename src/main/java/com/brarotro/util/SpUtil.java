@@ -10,8 +10,7 @@ public class SpUtil {
     }
 
     public static boolean getIsLogin(Context context) {
-        boolean isLogin = PrefUtil.getBoolean(context, IS_LOGIN, false);
-        return isLogin;
+        return PrefUtil.getBoolean(context, IS_LOGIN, false);
     }
 
     private final static String APP_VERSION_KEY = "app_version_key";
@@ -20,8 +19,7 @@ public class SpUtil {
         PrefUtil.putString(context, APP_VERSION_KEY, version);
     }
 
-    public static String getAppVersionKey(Context context) {
-        String version = PrefUtil.getString(context, APP_VERSION_KEY, null);
-        return version;
+    public static String getAppVersion(Context context) {
+        return PrefUtil.getString(context, APP_VERSION_KEY, null);
     }
 }

@@ -44,7 +44,7 @@ public class UserDao {
         }
     }
 
-    public void addUser01(User user) {
+    public void updateUser(User user) {
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(UserColumns.LOGIN_NAME, user.getLoginName());

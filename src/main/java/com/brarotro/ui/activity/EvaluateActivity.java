@@ -201,7 +201,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         // Dismissed in both onCompleted and onError, so the dialog closes whichever way the stream
         // ends.
         AppUtil.showProgressDialog(this, "请求中...");
-        new MyRetrofit().getGirlApi().getOrderDetail(id)
+        new MyRetrofit().getAppApi().getOrderDetail(id)
                 .compose(this.<OrderDetail>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,7 +280,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             AppUtil.showProgressDialog(this, "图片上传中...");
             index = 0;
             picids = "";
-            uploapMechanicImg();
+            uploadMechanicImg();
         }
 
     }
@@ -290,12 +290,12 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
      * status update; otherwise it recurses with the next index. An error or a non-"1" code stops
      * the chain, leaving the remaining pictures unsent.
      */
-    private void uploapMechanicImg() {
+    private void uploadMechanicImg() {
         new MyRetrofit().
 
-                getGirlApi().
+                getAppApi().
 
-                uploapMechanicImg(orderId, imgBase64List.get(index))
+                uploadMechanicImg(orderId, imgBase64List.get(index))
                 .
 
                         compose(this.<UploapMechanicImg>bindToLifecycle())
@@ -324,9 +324,9 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             }
 
                             @Override
-                            public void onNext(UploapMechanicImg uploapMechanicImg) {
-                                if (uploapMechanicImg.getReturnNo().equals("1")) {
-                                    picids = picids + uploapMechanicImg.getContent().getId() + ",";
+                            public void onNext(UploapMechanicImg uploadMechanicImg) {
+                                if (uploadMechanicImg.getReturnNo().equals("1")) {
+                                    picids = picids + uploadMechanicImg.getContent().getId() + ",";
                                     if (index == imgBase64List.size() - 1) {
                                         // Drops the trailing comma, e.g. "7,8,9," becomes "7,8,9".
                                         picids = picids.substring(0, picids.length() - 1);
@@ -334,12 +334,12 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                         updateMechanicStatus();
                                     } else {
                                         index++;
-                                        uploapMechanicImg();
+                                        uploadMechanicImg();
                                     }
                                 } else {
-                                    AppUtil.showToast(EvaluateActivity.this, uploapMechanicImg.getReturnInfo());
+                                    AppUtil.showToast(EvaluateActivity.this, uploadMechanicImg.getReturnInfo());
                                     AppUtil.dismissProgressDialog();
-                                    Log.e("bb", uploapMechanicImg.getReturnInfo());
+                                    Log.e("bb", uploadMechanicImg.getReturnInfo());
                                 }
                             }
                         });
@@ -352,7 +352,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     private void updateMechanicStatus() {
         new MyRetrofit().
 
-                getGirlApi().
+                getAppApi().
 
                 updateStatus(orderId, AppUtil.
 
@@ -421,7 +421,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             if (imgBase64List.size() == 0) {
                 submitContent(content);
             } else {
-                uploapMemberImg();
+                uploadMemberImg();
             }
         }
     }
@@ -431,12 +431,12 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
      * e.g. "x/y/a.png" becomes "a.png". With no '/', lastIndexOf gives -1 and the whole string is
      * kept. After the last picture the evaluation is submitted.
      */
-    private void uploapMemberImg() {
+    private void uploadMemberImg() {
         new MyRetrofit().
 
-                getGirlApi().
+                getAppApi().
 
-                uploapMemberImg(orderId, imgBase64List.get(index))
+                uploadMemberImg(orderId, imgBase64List.get(index))
                 .
 
                         compose(this.<BaseBean>bindToLifecycle())
@@ -483,7 +483,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                                         submitContent(content);
                                     } else {
                                         index++;
-                                        uploapMemberImg();
+                                        uploadMemberImg();
                                     }
 
                                 } else {
@@ -501,7 +501,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         Log.e("ss", imgUrls);
         new MyRetrofit().
 
-                getGirlApi().
+                getAppApi().
 
                 submitMyEvaluate(orderId, (int) serviceStart.getRating(), memberId, content, imgUrls, IsAnonymous)
                 .

@@ -59,7 +59,7 @@ public class EvaluateDetailActivity extends BaseActivity implements XListView.IX
 
     private void queryData(int pageSize, int page){
         AppUtil.showProgressDialog(EvaluateDetailActivity.this, "加载中...");
-        new MyRetrofit().getGirlApi().getStoreEvaluate(shopId,pageSize,page)
+        new MyRetrofit().getAppApi().getStoreEvaluate(shopId,pageSize,page)
                 .compose(this.<StoreEvaluate>bindToLifecycle())
         		//订阅在IO线程
                 .subscribeOn(Schedulers.io())

@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 AppUtil.showToast(ForgetPwdActivity.this, R.string.user_phone_error);
             } else{
                 time.start();
-                new MyRetrofit().getGirlApi().sendCode(mobile)
+                new MyRetrofit().getAppApi().sendCode(mobile)
                         .compose(this.<BaseBean>bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

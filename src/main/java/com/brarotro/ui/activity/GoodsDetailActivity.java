@@ -130,7 +130,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private void queryData(int pageSize, int page, String categoryName){
         String s = categoryName.equals("全部商品")?"0":categoryName;
         AppUtil.showProgressDialog(GoodsDetailActivity.this, "加载中...");
-        new MyRetrofit().getGirlApi().getStoreGoods(storeId,s,pageSize,page)
+        new MyRetrofit().getAppApi().getStoreGoods(storeId,s,pageSize,page)
                 .compose(this.<StoreGoods>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

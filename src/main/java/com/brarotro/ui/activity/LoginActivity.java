@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // user_pw_rule2.
                     if (length >= 6 && length <= 16) {
                         AppUtil.showProgressDialog(this, "登录中...");
-                        new MyRetrofit().getGirlApi().userLogin(mobile, pass,memberType)
+                        new MyRetrofit().getAppApi().userLogin(mobile, pass,memberType)
                                 .compose(this.bindToLifecycle())
                                 .subscribeOn(Schedulers.io())//方法会指定上面代码运行在哪个线程上
                                 .observeOn(AndroidSchedulers.mainThread())//指定onNext、onCompleted、onError在哪个线程上被调用

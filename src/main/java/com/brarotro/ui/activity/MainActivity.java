@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
             Constants.mUser = new UserDao(this).getUser();
         // 每个版本首次启动显示引导页
         String version = AppUtil.getVersionName(this);
-        if (!version.equals(SpUtil.getAppVersionKey(this))) {
+        if (!version.equals(SpUtil.getAppVersion(this))) {
             SpUtil.setAppVersion(this, version);
             startActivity(new Intent(this, FeatureActivity.class));
         }
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
                             s = s.substring(0, s.length() - 1);
                         setLocation(s);
                         cityName = s;
-                        new MyRetrofit().getGirlApi().getNowCity(s).compose(MainActivity.this.bindToLifecycle())
+                        new MyRetrofit().getAppApi().getNowCity(s).compose(MainActivity.this.bindToLifecycle())
                                 .subscribeOn(Schedulers.io())//方法会指定上面代码运行在哪个线程上
                                 .observeOn(AndroidSchedulers.mainThread())//指定onNext、onCompleted、onError在哪个线程上被调用
                                 .subscribe(new Observer<City>() {

@@ -62,7 +62,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             AppUtil.showToast(this,R.string.content_null);
         }else{
             AppUtil.showProgressDialog(this,"提交中...");
-            new MyRetrofit().getGirlApi().feedBack(shopId,userId,content)
+            new MyRetrofit().getAppApi().feedBack(shopId,userId,content)
                     .compose(this.bindToLifecycle())
                     .subscribeOn(Schedulers.io())//方法会指定上面代码运行在哪个线程上
                     .observeOn(AndroidSchedulers.mainThread())//指定onNext、onCompleted、onError在哪个线程上被调用

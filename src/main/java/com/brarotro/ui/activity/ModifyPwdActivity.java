@@ -108,7 +108,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         AppUtil.showProgressDialog(this, "请求中...");
         // The member id is sent as a decimal string. The progress dialog is dismissed in both
         // onCompleted and onError.
-        new MyRetrofit().getGirlApi().modifyPwd(memberId + "", oldPwd, newPwd)
+        new MyRetrofit().getAppApi().modifyPwd(memberId + "", oldPwd, newPwd)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void queryData() {
         AppUtil.showProgressDialog(this, "请求中...");
-        new MyRetrofit().getGirlApi().getOrderDetail(id)
+        new MyRetrofit().getAppApi().getOrderDetail(id)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -237,7 +237,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         // id must parse as an integer. The new status is derived from the current one by
         // AppUtil.updateStatus.
-        new MyRetrofit().getGirlApi().updateStatus(Integer.valueOf(id), AppUtil.updateStatus(orderStatus))
+        new MyRetrofit().getAppApi().updateStatus(Integer.valueOf(id), AppUtil.updateStatus(orderStatus))
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

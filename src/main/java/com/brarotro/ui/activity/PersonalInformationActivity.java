@@ -182,7 +182,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 startActivityForResult(realNameIntent,REAL_Name_RESULTCODE);
                 break;
             case R.id.tv_birthday://修改生日
-                DateTimePickDialogUtil dateTimePicKDialog = new DateTimePickDialogUtil(
+                DateTimePickDialogUtil dateTimePickDialog = new DateTimePickDialogUtil(
                         this, initEndDateTime,new DateTimePickDialogUtil.PriorityListener() {
                     @Override
                     public void refreshPriorityUI(Object obj) {
@@ -191,7 +191,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                         initEndDateTime = dateTime;
                     }
                 });
-                dateTimePicKDialog.dateTimePicKDialog();
+                dateTimePickDialog.dateTimePickDialog();
                 break;
 
         }
@@ -202,7 +202,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         String realName = tvRealName.getText().toString().trim();
         String birthday = tvBirthday.getText().toString().trim();
         tvPhone.getText().toString().trim();
-        new MyRetrofit().getGirlApi().updateMemberInfo(id,nickName,realName,sex,birthday)
+        new MyRetrofit().getAppApi().updateMemberInfo(id,nickName,realName,sex,birthday)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -233,7 +233,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                             userInfo.setBirthday(user.getBirthday());
 
                             UserDao dao = new UserDao(PersonalInformationActivity.this);
-                            dao.addUser01(userInfo);
+                            dao.updateUser(userInfo);
                             Constants.mUser = dao.getUser();
                             AppUtil.showToast(PersonalInformationActivity.this,R.string.set_info_success);
                             setResult(RESULT_OK);
@@ -291,7 +291,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 headBytes, 0);
         bitmap.recycle();
         AppUtil.showProgressDialog(PersonalInformationActivity.this,"图片上传中");
-        new MyRetrofit().getGirlApi().uploadAvatar(id,textBase64)
+        new MyRetrofit().getAppApi().uploadAvatar(id,textBase64)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             Matcher matcher = pattern.matcher(mobile);
             if (matcher.find()) {
                 time.start();
-                new MyRetrofit().getGirlApi().sendCode(mobile)
+                new MyRetrofit().getAppApi().sendCode(mobile)
                         .compose(this.<BaseBean>bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

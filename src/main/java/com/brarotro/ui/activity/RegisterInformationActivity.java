@@ -111,7 +111,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                 }
                 // bindToLifecycle ties the request to this activity so the callbacks stop once it
                 // is torn down; the reply is handled on the main thread because it touches views.
-                new MyRetrofit().getGirlApi().getProvinceStore(provinceId)
+                new MyRetrofit().getAppApi().getProvinceStore(provinceId)
                         .compose(this.<ProvinceStore>bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
         // The dialog is dismissed in both onCompleted and onError, so it closes whether or not the
         // load succeeds.
         AppUtil.showProgressDialog(this,"加载中...");
-        new MyRetrofit().getGirlApi().getProvince()
+        new MyRetrofit().getAppApi().getProvince()
                 .compose(this.<Province>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +271,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
         // Dismissed in onCompleted or onError; on success the activity finishes and returns to
         // whoever started it.
         AppUtil.showProgressDialog(this,"请求中...");
-        new MyRetrofit().getGirlApi()
+        new MyRetrofit().getAppApi()
                 .userRegister(mobile,pass,memberType,merchantId,realName)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())

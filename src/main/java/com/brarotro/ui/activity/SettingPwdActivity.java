@@ -98,7 +98,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                     if(flag == 2) {
                         // bindToLifecycle ends the subscription with the activity, so callbacks do
                         // not reach a screen that is gone.
-                        new MyRetrofit().getGirlApi().userRegister(mobile, pass, memberType, 0, "").compose(this.<BaseBean>bindToLifecycle())
+                        new MyRetrofit().getAppApi().userRegister(mobile, pass, memberType, 0, "").compose(this.<BaseBean>bindToLifecycle())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<BaseBean>() {
@@ -131,7 +131,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                     }else if(flag == 1){
                         // The reset sends the same mobile, password and member type as
                         // registration, without the two extra fixed arguments.
-                        new MyRetrofit().getGirlApi().forgetPwd(mobile,pass,memberType)
+                        new MyRetrofit().getAppApi().forgetPwd(mobile,pass,memberType)
                                 .compose(this.<BaseBean>bindToLifecycle())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -111,7 +111,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     private void initData(int id) {
         Log.e("id", id + "");
         AppUtil.showProgressDialog(this, "加载中...");
-        new MyRetrofit().getGirlApi().getStoreDetail(id)
+        new MyRetrofit().getAppApi().getStoreDetail(id)
                 .compose(this.<StoreDetail>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

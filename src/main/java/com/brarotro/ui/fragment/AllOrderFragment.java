@@ -118,7 +118,7 @@ public class AllOrderFragment extends RxFragment implements XListView.IXListView
         }
         // bindToLifecycle drops the result if the fragment goes away. The dialog is dismissed on
         // both completion and error.
-        new MyRetrofit().getGirlApi().getMechanicOrder(memberId, -1, pageSize, page)
+        new MyRetrofit().getAppApi().getMechanicOrder(memberId, -1, pageSize, page)
                 .compose(this.<Member>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -71,7 +71,7 @@ public class GoodsDetailFragment extends RxFragment{
      * 请求数据
      */
     private void queryData(int storeId, String categoryName, int pageSize, int page) {
-        new MyRetrofit().getGirlApi().getStoreGoods(storeId,categoryName,pageSize,page)
+        new MyRetrofit().getAppApi().getStoreGoods(storeId,categoryName,pageSize,page)
                 .compose(this.<StoreGoods>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

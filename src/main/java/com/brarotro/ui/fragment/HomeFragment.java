@@ -116,7 +116,7 @@ public class HomeFragment extends RxFragment {
         AppUtil.showProgressDialog(getActivity(), "加载中...");
 
         // 获取轮播图数据
-        new MyRetrofit().getGirlApi().getBanner()
+        new MyRetrofit().getAppApi().getBanner()
                 .compose(this.<Banner>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,7 +145,7 @@ public class HomeFragment extends RxFragment {
                 });
 
         // 获取新闻列表
-        new MyRetrofit().getGirlApi().getNews(5, 1)
+        new MyRetrofit().getAppApi().getNews(5, 1)
                 .compose(this.<News>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -192,7 +192,7 @@ public class HomeFragment extends RxFragment {
             // 设置适配器
             BannerAdapter bannerAdapter = new BannerAdapter(getActivity(), bannerInfos);
             mPagerAdapter = new LoopViewPagerAdapter(bannerAdapter);
-            homeBanner.setInfinateAdapter(mPagerAdapter);
+            homeBanner.setInfiniteAdapter(mPagerAdapter);
             // 设置滚动事件监听
             homeBanner.setOnPageChangeListener(new BannerPageChangeListener(bannerInfos.size()));
             // 设置开始滚动

@@ -122,7 +122,7 @@ public class InServiceFragment extends RxFragment implements XListView.IXListVie
         }
 
         // 获取数据
-        new MyRetrofit().getGirlApi().getMechanicOrder(memberId, 4, pageSize, page)
+        new MyRetrofit().getAppApi().getMechanicOrder(memberId, 4, pageSize, page)
                 .compose(this.<Member>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

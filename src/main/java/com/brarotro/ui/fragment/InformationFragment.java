@@ -89,7 +89,7 @@ public class InformationFragment extends RxFragment implements XListView.IXListV
             AppUtil.showProgressDialog(getActivity(), "加载中...");
         }
 
-        new MyRetrofit().getGirlApi().getNews(pageSize, page)
+        new MyRetrofit().getAppApi().getNews(pageSize, page)
                 .compose(this.<News>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -282,7 +282,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
         bitmap.recycle();
         // bindToLifecycle drops the result once the fragment is destroyed. The request runs on io
         // and the callback on the main thread, so a toast can be shown.
-        new MyRetrofit().getGirlApi().uploadAvatar(memberId, textBase64)
+        new MyRetrofit().getAppApi().uploadAvatar(memberId, textBase64)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

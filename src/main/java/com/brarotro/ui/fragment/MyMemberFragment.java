@@ -138,7 +138,7 @@ public class MyMemberFragment extends RxFragment implements XListView.IXListView
             AppUtil.showProgressDialog(getActivity(), "加载中...");
         }
 
-        new MyRetrofit().getGirlApi().
+        new MyRetrofit().getAppApi().
                 getMemberOrder(phone, pageSize, page)
                 .compose(this.<BaseBean>bindToLifecycle())
                 .subscribeOn(Schedulers.io())

@@ -100,7 +100,7 @@ public class NearbyStoresFragment extends RxFragment {
     public void initData() {
         AppUtil.showProgressDialog(getActivity(), "加载中...");
 
-        new MyRetrofit().getGirlApi().
+        new MyRetrofit().getAppApi().
                 getNowStore(cityId)
                 .compose(this.<Store>bindToLifecycle())
                 .subscribeOn(Schedulers.io())

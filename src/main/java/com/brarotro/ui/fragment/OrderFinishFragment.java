@@ -119,7 +119,7 @@ public class OrderFinishFragment extends RxFragment implements XListView.IXListV
             AppUtil.showProgressDialog(getActivity(), "加载中...");
         }
 
-        new MyRetrofit().getGirlApi().
+        new MyRetrofit().getAppApi().
                 getMechanicOrder(memberId, 6, pageSize, page)
                 .compose(this.<Member>bindToLifecycle())
                 .subscribeOn(Schedulers.io())

@@ -84,7 +84,7 @@ public class ReceiveOrderFragment extends RxFragment implements XListView.IXList
             AppUtil.showProgressDialog(getActivity(), "加载中...");
         }
         MyRetrofit myRetrofit = new MyRetrofit();
-        myRetrofit.getGirlApi().getMechanicOrder(memberId, 3, pageSize, page)
+        myRetrofit.getAppApi().getMechanicOrder(memberId, 3, pageSize, page)
                 .compose(this.<Member>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
