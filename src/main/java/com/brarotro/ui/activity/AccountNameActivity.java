@@ -62,8 +62,8 @@ public class AccountNameActivity extends BaseActivity implements TextView.OnEdit
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("name",name);
-                // -1 is Activity.RESULT_OK. The caller reads the name from the "name" extra.
-                setResult(-1,intent);
+                // The caller reads the name from the "name" extra.
+                setResult(RESULT_OK,intent);
                 finish();
             }
         }

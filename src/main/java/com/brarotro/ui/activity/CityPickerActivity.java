@@ -73,8 +73,7 @@ public class CityPickerActivity extends BaseActivity {
             @Override
             public void onLocateClick() {
                 Log.e("onLocateClick", "重新定位...");
-                // 111: locating state
-                mCityAdapter.updateLocateState(111, null);
+                mCityAdapter.updateLocateState(LocateState.LOCATING, null);
             }
         });
         mResultAdapter = new ResultListAdapter(this, null);

@@ -220,7 +220,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onNext(OrderDetail orderDetail) {
-                        if (orderDetail.getReturnNo().equals("1")) {
+                        if (orderDetail.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             if (orderDetail.getContent() != null && orderDetail.getContent().size() > 0) {
                                 OrderDetail.ContentEntity info = orderDetail.getContent().get(0);
                                 orderInfo = info;
@@ -325,7 +325,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onNext(UploapMechanicImg uploadMechanicImg) {
-                                if (uploadMechanicImg.getReturnNo().equals("1")) {
+                                if (uploadMechanicImg.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                                     picids = picids + uploadMechanicImg.getContent().getId() + ",";
                                     if (index == imgBase64List.size() - 1) {
                                         // Drops the trailing comma, e.g. "7,8,9," becomes "7,8,9".
@@ -386,7 +386,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onNext(BaseBean baseBean) {
-                                if (baseBean.getReturnNo().equals("1")) {
+                                if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                                     Log.e("result", baseBean.getReturnNo());
                                     AppUtil.showToast(EvaluateActivity.this, R.string.service_finish01);
                                     AppUtil.dismissProgressDialog();
@@ -466,7 +466,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onNext(BaseBean baseBean) {
-                                if (baseBean.getReturnNo().equals("1")) {
+                                if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                                     String url = baseBean.getContent();
                                     Log.e("url", url);
                                     //截取url的图片  name
@@ -533,7 +533,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onNext(BaseBean baseBean) {
-                                if (baseBean.getReturnNo().equals("1")) {
+                                if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                                     AppUtil.showToast(EvaluateActivity.this, R.string.submit_success);
                                     AppUtil.dismissProgressDialog();
                                     // Set before finish() so whatever reads it next sees the

@@ -15,6 +15,7 @@ import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.adapter.EvaluateDetailAdapter;
 import com.brarotro.ui.base.BaseActivity;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class EvaluateDetailActivity extends BaseActivity implements XListView.IX
                     @Override
                     public void onNext(StoreEvaluate storeEvaluate) {
                         evaluateDetailListview.stopLoadMore();
-                        if(storeEvaluate.getReturnNo().equals("1")){
+                        if(storeEvaluate.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                             if (storeEvaluate.getReturnInfo().equals("0")){
                                 llNoData.setVisibility(View.VISIBLE);
                                 evaluateDetailListview.setVisibility(View.GONE);

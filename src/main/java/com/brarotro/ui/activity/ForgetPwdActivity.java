@@ -15,6 +15,7 @@ import com.brarotro.model.BaseBean;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.base.BaseActivity;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 import com.brarotro.util.StringUtil;
 
 import java.util.regex.Matcher;
@@ -127,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                             @Override
                             public void onNext(BaseBean baseBean) {
-                                if(baseBean.getReturnNo().equals("1")){
+                                if(baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                                     sendCode = baseBean.getContent();
                                 }else {
                                     AppUtil.showToast(ForgetPwdActivity.this,baseBean.getReturnInfo());

@@ -20,6 +20,7 @@ import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.adapter.GoodsDetailAdapter;
 import com.brarotro.ui.base.BaseActivity;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 import com.brarotro.util.PopUtil;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onNext(StoreGoods storeGoods) {
-                        if (storeGoods.getReturnNo().equals("1")){
+                        if (storeGoods.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                             idSwipeLy.setRefreshing(false);
                             List<StoreGoods.ContentEntity> infosTemp = storeGoods.getContent();
                             if (infosTemp != null&&infosTemp.size()>0){

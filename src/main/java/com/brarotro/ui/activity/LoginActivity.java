@@ -154,10 +154,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     public void onNext(BaseBean baseBean) {
                                        // Only returnNo "1" counts as success; any other code shows
                                        // the server's returnInfo.
-                                       if (baseBean.getReturnNo().equals("1")){
+                                       if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                                            // Content is decoded and parsed only when secure is 1;
                                            // other values leave the screen open with no toast.
-                                           if (baseBean.getSecure()==1){
+                                           if (baseBean.getSecure()==Constants.SECURE){
                                                String result = AESUtils.decode(baseBean.getContent());
                                                Gson gson = new Gson();
                                                User user = gson.fromJson(result, User.class);

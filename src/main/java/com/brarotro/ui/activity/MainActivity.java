@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
 
                                     @Override
                                     public void onNext(City city) {
-                                        if (city.getReturnNo().equals("1")) {
+                                        if (city.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                                             // cityId is set only on returnNo "1". It is then
                                             // passed to setCityId for later requests.
                                             cityId = city.getContent().getId();

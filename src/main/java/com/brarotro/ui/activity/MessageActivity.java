@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         public void onNext(BaseBean baseBean) {
                             // Only returnNo "1" closes the screen; other codes show the server's
                             // returnInfo.
-                            if (baseBean.getReturnNo().equals("1")){
+                            if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                                 AppUtil.showToast(MessageActivity.this,R.string.submit_success);
                                 finish();
                             }else

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.brarotro.R;
 import com.brarotro.db.dao.UserDao;
+import com.brarotro.db.table.UserTable;
 import com.brarotro.model.BaseBean;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.base.BaseActivity;
@@ -129,9 +130,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
                         // On success the local user table, Constants.mUser and the login flag are
                         // all cleared before RESULT_OK and finish. The server message is shown as
                         // a toast on success and on failure alike.
-                        if (baseBean.getReturnNo().equals("1")) {
+                        if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             //清空数据库
-                            new UserDao(ModifyPwdActivity.this).clearData("userTable");
+                            new UserDao(ModifyPwdActivity.this).clearData(UserTable.TABLE);
 
                             Constants.mUser = null;
                             //取消登陆状态

@@ -185,7 +185,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(OrderDetail orderDetail) {
-                        if (orderDetail.getReturnNo().equals("1")) {
+                        if (orderDetail.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             if (orderDetail.getContent() != null && orderDetail.getContent().size() > 0) {
                                 OrderDetail.ContentEntity info = orderDetail.getContent().get(0);
                                 orderInfo = info;
@@ -254,7 +254,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        if (baseBean.getReturnNo().equals("1")) {
+                        if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             Log.e("result", baseBean.getReturnNo());
                             index = 1;
                             setResult(RESULT_OK);

@@ -220,7 +220,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        if(baseBean.getReturnNo().equals("1")){
+                        if(baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
 
                             String result = AESUtils.decode(baseBean.getContent());
                             Gson gson = new Gson();
@@ -288,7 +288,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos1);
         byte[] headBytes = baos1.toByteArray();
         textBase64 = "data:image/png;base64," + Base64.encodeToString(
-                headBytes, 0);
+                headBytes, Base64.DEFAULT);
         bitmap.recycle();
         AppUtil.showProgressDialog(PersonalInformationActivity.this,"图片上传中");
         new MyRetrofit().getAppApi().uploadAvatar(id,textBase64)
@@ -309,7 +309,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        if(baseBean.getReturnNo().equals("1")){
+                        if(baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                             String headUrl = baseBean.getContent();
                             UserDao dao = new UserDao(PersonalInformationActivity.this);
                             User user = Constants.mUser;

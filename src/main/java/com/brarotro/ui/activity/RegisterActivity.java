@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.brarotro.model.BaseBean;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.base.BaseActivity;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 import com.brarotro.util.StringUtil;
 
 import java.util.regex.Matcher;
@@ -98,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onNext(BaseBean baseBean) {
-                                if(baseBean.getReturnNo().equals("1")){
+                                if(baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                                     sendCode = baseBean.getContent();
                                 }else {
                                     AppUtil.showToast(RegisterActivity.this,baseBean.getReturnInfo());
@@ -114,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onEditorAction(TextView v, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 6) {
+        if (keyCode == EditorInfo.IME_ACTION_DONE) {
             return checkUserInfo();
         }
         return false;

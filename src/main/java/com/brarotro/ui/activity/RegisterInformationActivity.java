@@ -19,6 +19,7 @@ import com.brarotro.model.ProvinceStore;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.base.BaseActivity;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 import com.brarotro.util.PopUtil;
 import com.brarotro.util.StringUtil;
 
@@ -129,7 +130,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                             public void onNext(ProvinceStore provinceStore) {
                                 // Only ReturnNo "1" counts as success; any other value shows the
                                 // server's ReturnInfo instead.
-                                if(provinceStore.getReturnNo().equals("1")){
+                                if(provinceStore.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                                     // Cleared on every reply so reopening the store list does not
                                     // append the previous province's shops.
                                     provinceStoreList.clear();
@@ -193,7 +194,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(Province province) {
-                        if(province.getReturnNo().equals("1")){
+                        if(province.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                             List<Province.ContentEntity> contentList = province.getContent();
                             for(Province.ContentEntity content:contentList){
                                 PopBean popBean = new PopBean();
@@ -291,7 +292,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onNext(BaseBean baseBean) {
-                        if(baseBean.getReturnNo().equals("1")) {
+                        if(baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             AppUtil.showToast(RegisterInformationActivity.this, R.string.register_success);
                             finish();
                         }else{

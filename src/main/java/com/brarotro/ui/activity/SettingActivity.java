@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.brarotro.R;
 import com.brarotro.db.dao.UserDao;
+import com.brarotro.db.table.UserTable;
 import com.brarotro.ui.base.BaseActivity;
 import com.brarotro.util.Constants;
 import com.brarotro.util.SpUtil;
@@ -64,7 +65,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 退出登录
      */
     private void logout() {
-        new UserDao(this).clearData("userTable");
+        new UserDao(this).clearData(UserTable.TABLE);
         Constants.mUser = null;
         SpUtil.setIsLogin(this, false);
         flag = 1;

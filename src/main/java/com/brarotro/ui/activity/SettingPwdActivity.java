@@ -15,6 +15,7 @@ import com.brarotro.model.BaseBean;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.base.BaseActivity;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 import com.brarotro.util.StringUtil;
 
 import rx.Observer;
@@ -120,7 +121,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                                         // ReturnNo "1" means success and closes the screen. Any
                                         // other value shows the server's ReturnInfo and leaves the
                                         // form open for another try.
-                                        if (result.getReturnNo().equals("1")) {
+                                        if (result.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                                             AppUtil.showToast(SettingPwdActivity.this,R.string.register_success);
                                             finish();
                                         } else {
@@ -151,7 +152,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                                     public void onNext(BaseBean baseBean) {
                                         // Same success rule as registration: "1" finishes the
                                         // screen, anything else shows ReturnInfo.
-                                        if(baseBean.getReturnNo().equals("1")){
+                                        if(baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)){
                                             AppUtil.showToast(SettingPwdActivity.this,R.string.set_info_success);
                                             finish();
                                         }else{

@@ -129,7 +129,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onNext(StoreDetail storeDetail) {
-                        if (storeDetail.getReturnNo().equals("1")) {
+                        if (storeDetail.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             List<StoreDetail.ContentEntity> storeList = storeDetail.getContent();
 
                             // Only the first store in the returned content is shown.

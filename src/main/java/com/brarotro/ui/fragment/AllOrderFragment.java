@@ -145,7 +145,7 @@ public class AllOrderFragment extends RxFragment implements XListView.IXListView
                         myOrderListview.stopLoadMore();
                         myOrderListview.stopRefresh();
 
-                        if (member.getReturnNo().equals("1")) {
+                        if (member.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             // A returnInfo of "0" empties the list and shows the empty-data view
                             // over it; the list stays, so it can still be pulled to refresh.
                             if (member.getReturnInfo().equals("0")) {

@@ -17,6 +17,7 @@ import com.brarotro.model.StoreGoods;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.adapter.GoodsDetailAdapter;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +93,7 @@ public class GoodsDetailFragment extends RxFragment{
                     public void onNext(StoreGoods storeGoods) {
 
                         //封装数据
-                        if (storeGoods.getReturnNo().equals("1")) {
+                        if (storeGoods.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             //判断返回结果
                             List<StoreGoods.ContentEntity> infosTemp = storeGoods.getContent();
                             // An empty page sets isFinish, which stops initEvent from requesting

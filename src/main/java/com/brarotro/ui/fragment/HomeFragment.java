@@ -26,6 +26,7 @@ import com.brarotro.ui.activity.WebviewActivity;
 import com.brarotro.ui.adapter.BannerAdapter;
 import com.brarotro.ui.adapter.HomeNewsAdapter;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 import com.brarotro.util.Method;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class HomeFragment extends RxFragment {
                     public void onNext(Banner banner) {
                         // A return number of "1" marks success. Any other value shows the server's
                         // returnInfo as a toast and keeps the previous list.
-                        if (banner.getReturnNo().equals("1")) {
+                        if (banner.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             bannerInfos = banner.getContent();
                         } else {
                             AppUtil.showToast(getActivity(), banner.getReturnInfo());
@@ -163,7 +164,7 @@ public class HomeFragment extends RxFragment {
 
                     @Override
                     public void onNext(News news) {
-                        if (news.getReturnNo().equals("1")) {
+                        if (news.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             newInfos = news.getContent();
                         } else {
                             AppUtil.showToast(getActivity(), news.getReturnInfo());

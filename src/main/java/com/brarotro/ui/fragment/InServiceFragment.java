@@ -149,7 +149,7 @@ public class InServiceFragment extends RxFragment implements XListView.IXListVie
                         // whatever its content.
                         myOrderListview.stopLoadMore();
                         myOrderListview.stopRefresh();
-                        if (member.getReturnNo().equals("1")) {
+                        if (member.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             // 暂无数据: the emptied list stays under the empty view, so it can still
                             // be pulled to refresh.
                             if (member.getReturnInfo().equals("0")) {

@@ -19,6 +19,7 @@ import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.activity.WebviewActivity;
 import com.brarotro.ui.adapter.HomeNewsAdapter;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class InformationFragment extends RxFragment implements XListView.IXListV
                         // The load-more footer and the refresh are stopped on every response.
                         inforListview.stopLoadMore();
                         inforListview.stopRefresh();
-                        if (news.getReturnNo().equals("1")) {
+                        if (news.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             // 添加数据
                             List<News.ContentEntity> newInfosTemp = news.getContent();
                             // On refresh, old items are cleared only when the new page has items.

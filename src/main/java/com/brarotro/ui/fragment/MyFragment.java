@@ -103,7 +103,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
         // Inflated with no parent; the fragment manager attaches the returned view itself.
         View view=inflater.inflate(R.layout.my_fragment,null);
         ButterKnife.bind(this,view);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             headImg.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // updateView writes to the bound views, so it must run after ButterKnife.bind.
@@ -301,7 +301,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
                     public void onNext(BaseBean baseBean) {
                         // Return number "1" means success. Any other value shows the server's
                         // return info.
-                        if (baseBean.getReturnNo().equals("1")) {
+                        if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             Log.e("result", baseBean.getContent());
                         } else {
                             AppUtil.showToast(getActivity(), baseBean.getReturnInfo());

@@ -168,7 +168,7 @@ public class MyMemberFragment extends RxFragment implements XListView.IXListView
                         // ReturnNo "1" means success. ReturnInfo "0" under success means no
                         // records: the list is emptied and the empty view shown over it; the list
                         // stays, so it can still be pulled to refresh.
-                        if (baseBean.getReturnNo().equals("1")) {
+                        if (baseBean.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             if (baseBean.getReturnInfo().equals("0")) {
                                 llNoData.setVisibility(View.VISIBLE);
                                 allOrderInfos.clear();

@@ -22,6 +22,7 @@ import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.activity.StoreDetailActivity;
 import com.brarotro.ui.adapter.NearbyStoresAdapter;
 import com.brarotro.util.AppUtil;
+import com.brarotro.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class NearbyStoresFragment extends RxFragment {
 
                     @Override
                     public void onNext(Store store) {
-                        if (store.getReturnNo().equals("1")) {
+                        if (store.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             // Every successful reply drops the old stores first, whichever branch
                             // follows.
                             stores.clear();

@@ -147,7 +147,7 @@ public class OrderFinishFragment extends RxFragment implements XListView.IXListV
                         // stop on every reply, even an empty or failed one.
                         myOrderListview.stopLoadMore();
                         myOrderListview.stopRefresh();
-                        if (member.getReturnNo().equals("1")) {
+                        if (member.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             // ReturnInfo "0" under a success code means no records: the list is
                             // emptied and the empty view shown over it; the list stays, so it can
                             // still be pulled to refresh.
