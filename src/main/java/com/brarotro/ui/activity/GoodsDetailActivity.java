@@ -35,7 +35,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private static final int REFRESH = 0;
     private static final  int LOAD = 1;
 
-    private GoodsDetailAdapter adpter;
+    private GoodsDetailAdapter adapter;
     @Bind(R.id.gride)
     GrideViewForScrollView gride;
     @Bind(R.id.id_swipe_ly)
@@ -69,8 +69,8 @@ public class GoodsDetailActivity extends BaseActivity {
         categoryName = bean.get(0).getName();
         setGoodsType(categoryName);
 
-        adpter = new GoodsDetailAdapter(GoodsDetailActivity.this,infosList);
-        gride.setAdapter(adpter);
+        adapter = new GoodsDetailAdapter(GoodsDetailActivity.this,infosList);
+        gride.setAdapter(adapter);
 
         initEvent();
 
@@ -107,7 +107,7 @@ public class GoodsDetailActivity extends BaseActivity {
         isFinish = false;
         page = 1;
         infosList.clear();
-        adpter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         queryData(5,page,categoryName);
     }
 
@@ -157,7 +157,7 @@ public class GoodsDetailActivity extends BaseActivity {
                             List<StoreGoods.ContentEntity> infosTemp = storeGoods.getContent();
                             if (infosTemp != null&&infosTemp.size()>0){
                                 infosList.addAll(storeGoods.getContent());
-                                adpter.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                             }else {
                                 //没有更多数据时停止上拉加载
                                 isFinish = true;
@@ -186,7 +186,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 page = 1;
                 queryData(5,page,categoryName);
                 infosList.clear();
-                adpter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 isFinish = false;
                 popUtil.dismiss();
             }

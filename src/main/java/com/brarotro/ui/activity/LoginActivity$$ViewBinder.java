@@ -1,9 +1,6 @@
 package com.brarotro.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,15 +14,15 @@ public class LoginActivity$$ViewBinder<T extends com.brarotro.ui.activity.LoginA
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_register_account, "field 'tvRegisterAccount'");
-    target.tvRegisterAccount = (TextView) finder.castView(view, R.id.tv_register_account, "field 'tvRegisterAccount'");
+    target.tvRegisterAccount = finder.castView(view, R.id.tv_register_account, "field 'tvRegisterAccount'");
     view = finder.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd'");
-    target.tvForgetPwd = (TextView) finder.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'");
+    target.tvForgetPwd = finder.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'");
     view = finder.findRequiredView(source, R.id.bt_login, "field 'btLogin'");
-    target.btLogin = (Button) finder.castView(view, R.id.bt_login, "field 'btLogin'");
+    target.btLogin = finder.castView(view, R.id.bt_login, "field 'btLogin'");
     view = finder.findRequiredView(source, R.id.ed_phone, "field 'edPhone'");
-    target.edPhone = (EditText) finder.castView(view, R.id.ed_phone, "field 'edPhone'");
+    target.edPhone = finder.castView(view, R.id.ed_phone, "field 'edPhone'");
     view = finder.findRequiredView(source, R.id.ed_pwd, "field 'edPwd'");
-    target.edPwd = (EditText) finder.castView(view, R.id.ed_pwd, "field 'edPwd'");
+    target.edPwd = finder.castView(view, R.id.ed_pwd, "field 'edPwd'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.brarotro.ui.activity;
 
 import android.view.View;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 
 import butterknife.ButterKnife;
 
@@ -16,15 +14,15 @@ public class MainActivity$$ViewBinder<T extends com.brarotro.ui.activity.MainAct
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rg_controller, "field 'rgController'");
-    target.rgController = (RadioGroup) finder.castView(view, R.id.rg_controller, "field 'rgController'");
+    target.rgController = finder.castView(view, R.id.rg_controller, "field 'rgController'");
     view = finder.findRequiredView(source, R.id.rb_my, "field 'rbMy'");
-    target.rbMy = (RadioButton) finder.castView(view, R.id.rb_my, "field 'rbMy'");
+    target.rbMy = finder.castView(view, R.id.rb_my, "field 'rbMy'");
     view = finder.findRequiredView(source, R.id.rb_home, "field 'rbHome'");
-    target.rbHome = (RadioButton) finder.castView(view, R.id.rb_home, "field 'rbHome'");
+    target.rbHome = finder.castView(view, R.id.rb_home, "field 'rbHome'");
     view = finder.findRequiredView(source, R.id.rb_information, "field 'rbInformation'");
-    target.rbInformation = (RadioButton) finder.castView(view, R.id.rb_information, "field 'rbInformation'");
+    target.rbInformation = finder.castView(view, R.id.rb_information, "field 'rbInformation'");
     view = finder.findRequiredView(source, R.id.rb_nearby_stores, "field 'rbNearbyStores'");
-    target.rbNearbyStores = (RadioButton) finder.castView(view, R.id.rb_nearby_stores, "field 'rbNearbyStores'");
+    target.rbNearbyStores = finder.castView(view, R.id.rb_nearby_stores, "field 'rbNearbyStores'");
   }
 
   @Override

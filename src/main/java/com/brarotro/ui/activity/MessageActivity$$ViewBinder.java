@@ -1,8 +1,6 @@
 package com.brarotro.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +14,9 @@ public class MessageActivity$$ViewBinder<T extends com.brarotro.ui.activity.Mess
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ed_message_content, "field 'edMessageContent'");
-    target.edMessageContent = (EditText) finder.castView(view, R.id.ed_message_content, "field 'edMessageContent'");
+    target.edMessageContent = finder.castView(view, R.id.ed_message_content, "field 'edMessageContent'");
     view = finder.findRequiredView(source, R.id.bt_submit, "field 'btSubmit'");
-    target.btSubmit = (Button) finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
+    target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
   }
 
   @Override

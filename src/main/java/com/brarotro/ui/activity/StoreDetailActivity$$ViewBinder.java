@@ -1,15 +1,10 @@
 package com.brarotro.ui.activity;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.brarotro.R;
-import com.brarotro.custom.CustomViewPager;
 
 public class StoreDetailActivity$$ViewBinder<T extends StoreDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -18,33 +13,33 @@ public class StoreDetailActivity$$ViewBinder<T extends StoreDetailActivity> impl
     // The quoted field name appears in the error message when the lookup or cast fails, which
     // points straight to the offending field.
     view = finder.findRequiredView(source, R.id.tv_store_name, "field 'tvStoreName'");
-    target.tvStoreName = (TextView) finder.castView(view, R.id.tv_store_name, "field 'tvStoreName'");
+    target.tvStoreName = finder.castView(view, R.id.tv_store_name, "field 'tvStoreName'");
     view = finder.findRequiredView(source, R.id.tv_trade, "field 'tvTrade'");
-    target.tvTrade = (TextView) finder.castView(view, R.id.tv_trade, "field 'tvTrade'");
+    target.tvTrade = finder.castView(view, R.id.tv_trade, "field 'tvTrade'");
     view = finder.findRequiredView(source, R.id.tv_evaluate, "field 'tvEvaluate'");
-    target.tvEvaluate = (TextView) finder.castView(view, R.id.tv_evaluate, "field 'tvEvaluate'");
+    target.tvEvaluate = finder.castView(view, R.id.tv_evaluate, "field 'tvEvaluate'");
     view = finder.findRequiredView(source, R.id.tv_store_describe, "field 'tvStoreDescribe'");
-    target.tvStoreDescribe = (TextView) finder.castView(view, R.id.tv_store_describe, "field 'tvStoreDescribe'");
+    target.tvStoreDescribe = finder.castView(view, R.id.tv_store_describe, "field 'tvStoreDescribe'");
     view = finder.findRequiredView(source, R.id.tv_phone, "field 'tvPhone'");
-    target.tvPhone = (TextView) finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
+    target.tvPhone = finder.castView(view, R.id.tv_phone, "field 'tvPhone'");
     view = finder.findRequiredView(source, R.id.tv_service_range, "field 'tvServiceRange'");
-    target.tvServiceRange = (TextView) finder.castView(view, R.id.tv_service_range, "field 'tvServiceRange'");
+    target.tvServiceRange = finder.castView(view, R.id.tv_service_range, "field 'tvServiceRange'");
     view = finder.findRequiredView(source, R.id.tv_addr, "field 'tvAddr'");
-    target.tvAddr = (TextView) finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
+    target.tvAddr = finder.castView(view, R.id.tv_addr, "field 'tvAddr'");
     view = finder.findRequiredView(source, R.id.ll_goods, "field 'llGoods'");
-    target.llGoods = (LinearLayout) finder.castView(view, R.id.ll_goods, "field 'llGoods'");
+    target.llGoods = finder.castView(view, R.id.ll_goods, "field 'llGoods'");
     view = finder.findRequiredView(source, R.id.ll_store_introduce, "field 'llStoreIntroduce'");
-    target.llStoreIntroduce = (LinearLayout) finder.castView(view, R.id.ll_store_introduce, "field 'llStoreIntroduce'");
+    target.llStoreIntroduce = finder.castView(view, R.id.ll_store_introduce, "field 'llStoreIntroduce'");
     view = finder.findRequiredView(source, R.id.ll_evaluate, "field 'llEvaluate'");
-    target.llEvaluate = (LinearLayout) finder.castView(view, R.id.ll_evaluate, "field 'llEvaluate'");
+    target.llEvaluate = finder.castView(view, R.id.ll_evaluate, "field 'llEvaluate'");
     view = finder.findRequiredView(source, R.id.tablayout, "field 'tablayout'");
-    target.tablayout = (TabLayout) finder.castView(view, R.id.tablayout, "field 'tablayout'");
+    target.tablayout = finder.castView(view, R.id.tablayout, "field 'tablayout'");
     view = finder.findRequiredView(source, R.id.vp_view, "field 'vpView'");
-    target.vpView = (CustomViewPager) finder.castView(view, R.id.vp_view, "field 'vpView'");
+    target.vpView = finder.castView(view, R.id.vp_view, "field 'vpView'");
     view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
-    target.scrollView = (ScrollView) finder.castView(view, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
     view = finder.findRequiredView(source, R.id.ll_img_store, "field 'llImgStore'");
-    target.llImgStore = (LinearLayout) finder.castView(view, R.id.ll_img_store, "field 'llImgStore'");
+    target.llImgStore = finder.castView(view, R.id.ll_img_store, "field 'llImgStore'");
   }
 
   @Override

@@ -262,7 +262,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                         int pos = tablayout.getSelectedTabPosition();
                         Log.e("aaaa", "aa");
                         if (pos >= 0)
-                            fragmentList.get(pos).initEvent();
+                            fragmentList.get(pos).loadNextPage();
                     }
                     break;
             }

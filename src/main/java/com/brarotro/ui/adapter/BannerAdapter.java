@@ -34,7 +34,7 @@ public class BannerAdapter extends BasePagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key, so an identity check is enough.
-        return view == (View) object;
+        return view == object;
     }
 
     @Override
@@ -45,8 +45,6 @@ public class BannerAdapter extends BasePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-
-        Banner.ContentEntity banner = bannerInfos.get(position);
 
         ImageView view = new ImageView(context);
         view.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -24,8 +24,8 @@ public class HomeNewsAdapter$ViewHolder$$ViewBinder<T extends HomeNewsAdapter.Vi
     target.tvNewsContain = finder.castView(view, R.id.tv_news_contain, "field 'tvNewsContain'");
     view = finder.findRequiredView(source, R.id.tv_news_time, "field 'tvNewsTime'");
     target.tvNewsTime = finder.castView(view, R.id.tv_news_time, "field 'tvNewsTime'");
-    view = finder.findRequiredView(source, R.id.tv_news_distance, "field 'tvNewsDistance'");
-    target.tvNewsDistance = finder.castView(view, R.id.tv_news_distance, "field 'tvNewsDistance'");
+    view = finder.findRequiredView(source, R.id.tv_news_distance, "field 'tvNewsReadNum'");
+    target.tvNewsReadNum = finder.castView(view, R.id.tv_news_distance, "field 'tvNewsReadNum'");
   }
 
   /**
@@ -36,6 +36,6 @@ public class HomeNewsAdapter$ViewHolder$$ViewBinder<T extends HomeNewsAdapter.Vi
     target.tvNewsName = null;
     target.tvNewsContain = null;
     target.tvNewsTime = null;
-    target.tvNewsDistance = null;
+    target.tvNewsReadNum = null;
   }
 }

@@ -68,7 +68,7 @@ public class HomeNewsAdapter extends BaseAdapter {
 
         holder.tvNewsContain.setText(info.getContent());
         holder.tvNewsTime.setText(AppUtil.stringToTime(info.getCreateTime()));
-        holder.tvNewsDistance.setText(info.getReadNum());
+        holder.tvNewsReadNum.setText(info.getReadNum());
         // A failed image load shows the local placeholder in this row.
         Glide.with(context).load(info.getImageUrl()).error(R.mipmap.ic_test_home).into(holder.imgNews);
         return convertView;
@@ -84,7 +84,7 @@ public class HomeNewsAdapter extends BaseAdapter {
         @Bind(R.id.tv_news_time)
         TextView tvNewsTime;
         @Bind(R.id.tv_news_distance)
-        TextView tvNewsDistance;
+        TextView tvNewsReadNum;
 
         /**
          * Binding throws here if the inflated row lacks any of the annotated ids.

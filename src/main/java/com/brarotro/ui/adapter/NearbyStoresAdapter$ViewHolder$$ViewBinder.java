@@ -27,11 +27,11 @@ public class NearbyStoresAdapter$ViewHolder$$ViewBinder<T extends NearbyStoresAd
     target.tvNewsDescribe = finder.castView(view, R.id.tv_news_describe, "field 'tvNewsDescribe'");
     view = finder.findRequiredView(source, R.id.ll_contain, "field 'llContain'");
     target.llContain = finder.castView(view, R.id.ll_contain, "field 'llContain'");
-    view = finder.findRequiredView(source, R.id.view01, "field 'view01'");
-    // view01 is declared as a plain View, so the found view is assigned without a cast.
-    target.view01 = view;
-    view = finder.findRequiredView(source, R.id.tv_nearby_strore, "field 'tvNearbyStrore'");
-    target.tvNearbyStrore = finder.castView(view, R.id.tv_nearby_strore, "field 'tvNearbyStrore'");
+    view = finder.findRequiredView(source, R.id.view01, "field 'divider'");
+    // divider is declared as a plain View, so the found view is assigned without a cast.
+    target.divider = view;
+    view = finder.findRequiredView(source, R.id.tv_nearby_strore, "field 'tvNearbyStore'");
+    target.tvNearbyStore = finder.castView(view, R.id.tv_nearby_strore, "field 'tvNearbyStore'");
   }
 
   /**
@@ -43,7 +43,7 @@ public class NearbyStoresAdapter$ViewHolder$$ViewBinder<T extends NearbyStoresAd
     target.tvNewsAddr = null;
     target.tvNewsDescribe = null;
     target.llContain = null;
-    target.view01 = null;
-    target.tvNearbyStrore = null;
+    target.divider = null;
+    target.tvNearbyStore = null;
   }
 }

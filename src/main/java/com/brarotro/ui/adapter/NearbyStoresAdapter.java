@@ -80,16 +80,16 @@ public class NearbyStoresAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // With exactly two groups, the last row of the first group shows tvNearbyStrore and hides
-        // view01, and every other row does the reverse. Example: 3 children in group 0 gives
+        // With exactly two groups, the last row of the first group shows tvNearbyStore and hides
+        // divider, and every other row does the reverse. Example: 3 children in group 0 gives
         // position 2. Both branches run so recycled rows reset.
         int size=data.get(0).getChilds().size();
         if(data.size()==2&&position+1==size){
-            holder.tvNearbyStrore.setVisibility(View.VISIBLE);
-            holder.view01.setVisibility(View.GONE);
+            holder.tvNearbyStore.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.GONE);
         }else{
-            holder.tvNearbyStrore.setVisibility(View.GONE);
-            holder.view01.setVisibility(View.VISIBLE);
+            holder.tvNearbyStore.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
         // The cast requires every child to be a storeInfo.
         Store.ContentEntity.storeInfo storeInfo =(Store.ContentEntity.storeInfo) getItem(position);
@@ -131,9 +131,9 @@ public class NearbyStoresAdapter extends BaseAdapter {
         @Bind(R.id.ll_contain)
         LinearLayout llContain;
         @Bind(R.id.view01)
-        View view01;
+        View divider;
         @Bind(R.id.tv_nearby_strore)
-        TextView tvNearbyStrore;
+        TextView tvNearbyStore;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -21,10 +21,10 @@ public class PopWindowAdapter extends BaseAdapter {
 	private Context context;	
     private ArrayList<PopBean> popBeans;
 
-	public PopWindowAdapter(Context context, ArrayList<PopBean> gameListBean) {
+	public PopWindowAdapter(Context context, ArrayList<PopBean> popBeans) {
 		super();
 		this.context = context;
-		this.popBeans = gameListBean;
+		this.popBeans = popBeans;
 	}
 
 	@Override

@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.brarotro.R;
-import com.brarotro.custom.GrideViewForScrollView;
 
 public class GoodsDetailFragment$$ViewBinder<T extends GoodsDetailFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks this id.
     view = finder.findRequiredView(source, R.id.gride, "field 'gride'");
-    target.gride = (GrideViewForScrollView) finder.castView(view, R.id.gride, "field 'gride'");
+    target.gride = finder.castView(view, R.id.gride, "field 'gride'");
   }
 
   /**

@@ -30,7 +30,7 @@ public class GoodsDetailFragment extends RxFragment{
     @Bind(R.id.gride)
     GrideViewForScrollView gride;
     private int storeId;
-    private GoodsDetailAdapter adpter;
+    private GoodsDetailAdapter adapter;
     private String categoryName;
     private int page = 1;
     private List<StoreGoods.ContentEntity> infosList= new ArrayList<>();
@@ -54,8 +54,8 @@ public class GoodsDetailFragment extends RxFragment{
             categoryName = "0";
         }
 
-         adpter = new GoodsDetailAdapter(getActivity(),infosList);
-        gride.setAdapter(adpter);
+        adapter = new GoodsDetailAdapter(getActivity(),infosList);
+        gride.setAdapter(adapter);
 
         // Resets the state so a recreated view starts from page 1 with an empty list, since
         // infosList lives as long as the fragment instance.
@@ -96,13 +96,13 @@ public class GoodsDetailFragment extends RxFragment{
                         if (storeGoods.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             //判断返回结果
                             List<StoreGoods.ContentEntity> infosTemp = storeGoods.getContent();
-                            // An empty page sets isFinish, which stops initEvent from requesting
+                            // An empty page sets isFinish, which stops loadNextPage from requesting
                             // further pages.
                             if (infosTemp != null && infosTemp.size() > 0) {
 
                                 infosList.addAll(storeGoods.getContent());
 
-                                adpter.notifyDataSetChanged();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 isFinish = true;
                                 AppUtil.showToast(getActivity(), R.string.xlistview_loading_finish);
@@ -118,7 +118,7 @@ public class GoodsDetailFragment extends RxFragment{
     /**
      * 未加载完时加载下一页
      */
-    public void initEvent() {
+    public void loadNextPage() {
 
         // Each call advances page before querying, so the first call after creation requests page
         // 2.

@@ -83,7 +83,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
      * and set on that thread, because views may only be touched there. msg.obj must be a Bitmap.
      * A bitmap that arrives after onDestroyView unbound the views is dropped.
      */
-    Handler hander = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -142,7 +142,6 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
      * settings screen returns OK.
      */
     private void setDataView(User user) {
-        String mechanic_name = user.getNickName();
         String realName = user.getRealName();
         if (StringUtil.isNotBlank(realName)) {
 
@@ -331,7 +330,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 
 
     /**
-     * Worker thread that loads the avatar URL into a Bitmap and posts it to hander. If loading
+     * Worker thread that loads the avatar URL into a Bitmap and posts it to handler. If loading
      * throws, nothing is posted and the backdrop stays as it was.
      */
     class myThread extends Thread {
@@ -355,7 +354,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
                 }
                 msg.obj = bitmap;
                 //发送消息给handler更新UI
-                hander.sendMessage(msg);
+                handler.sendMessage(msg);
             } catch (Exception e) {
                 e.printStackTrace();
             }

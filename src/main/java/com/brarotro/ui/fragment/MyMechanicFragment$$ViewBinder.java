@@ -18,23 +18,23 @@ public class MyMechanicFragment$$ViewBinder<T extends MyMechanicFragment> implem
     // Indicator fields are typed as plain View, so they are assigned directly. The LinearLayout
     // and FrameLayout fields go through castView, which fails if the layout uses a different view
     // class.
-    view = (View) finder.findRequiredView(source, R.id.view01, "field 'view01'");
-    target.view01 = view;
-    view = (View) finder.findRequiredView(source, R.id.ll_all_order, "field 'llAllOrder'");
+    view = finder.findRequiredView(source, R.id.view01, "field 'allOrderIndicator'");
+    target.allOrderIndicator = view;
+    view = finder.findRequiredView(source, R.id.ll_all_order, "field 'llAllOrder'");
     target.llAllOrder = finder.castView(view, R.id.ll_all_order, "field 'llAllOrder'");
-    view = (View) finder.findRequiredView(source, R.id.view02, "field 'view02'");
-    target.view02 = view;
-    view = (View) finder.findRequiredView(source, R.id.ll_receive_order, "field 'llReceiveOrder'");
+    view = finder.findRequiredView(source, R.id.view02, "field 'receiveOrderIndicator'");
+    target.receiveOrderIndicator = view;
+    view = finder.findRequiredView(source, R.id.ll_receive_order, "field 'llReceiveOrder'");
     target.llReceiveOrder = finder.castView(view, R.id.ll_receive_order, "field 'llReceiveOrder'");
-    view = (View) finder.findRequiredView(source, R.id.view03, "field 'view03'");
-    target.view03 = view;
-    view = (View) finder.findRequiredView(source, R.id.ll_in_service, "field 'llInService'");
+    view = finder.findRequiredView(source, R.id.view03, "field 'inServiceIndicator'");
+    target.inServiceIndicator = view;
+    view = finder.findRequiredView(source, R.id.ll_in_service, "field 'llInService'");
     target.llInService = finder.castView(view, R.id.ll_in_service, "field 'llInService'");
-    view = (View) finder.findRequiredView(source, R.id.view04, "field 'view04'");
-    target.view04 = view;
-    view = (View) finder.findRequiredView(source, R.id.ll_finish, "field 'llFinish'");
+    view = finder.findRequiredView(source, R.id.view04, "field 'finishIndicator'");
+    target.finishIndicator = view;
+    view = finder.findRequiredView(source, R.id.ll_finish, "field 'llFinish'");
     target.llFinish = finder.castView(view, R.id.ll_finish, "field 'llFinish'");
-    view = (View) finder.findRequiredView(source, R.id.my_mechanic_contain, "field 'myMechanicContain'");
+    view = finder.findRequiredView(source, R.id.my_mechanic_contain, "field 'myMechanicContain'");
     target.myMechanicContain = finder.castView(view, R.id.my_mechanic_contain, "field 'myMechanicContain'");
   }
 
@@ -44,13 +44,13 @@ public class MyMechanicFragment$$ViewBinder<T extends MyMechanicFragment> implem
    */
   @Override
   public void unbind(T target) {
-    target.view01 = null;
+    target.allOrderIndicator = null;
     target.llAllOrder = null;
-    target.view02 = null;
+    target.receiveOrderIndicator = null;
     target.llReceiveOrder = null;
-    target.view03 = null;
+    target.inServiceIndicator = null;
     target.llInService = null;
-    target.view04 = null;
+    target.finishIndicator = null;
     target.llFinish = null;
     target.myMechanicContain = null;
   }

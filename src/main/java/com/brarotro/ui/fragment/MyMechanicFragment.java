@@ -22,19 +22,19 @@ import com.brarotro.R;
  */
 public class MyMechanicFragment extends RxFragment implements View.OnClickListener {
     @Bind(R.id.view01)
-    View view01;
+    View allOrderIndicator;
     @Bind(R.id.ll_all_order)
     LinearLayout llAllOrder;
     @Bind(R.id.view02)
-    View view02;
+    View receiveOrderIndicator;
     @Bind(R.id.ll_receive_order)
     LinearLayout llReceiveOrder;
     @Bind(R.id.view03)
-    View view03;
+    View inServiceIndicator;
     @Bind(R.id.ll_in_service)
     LinearLayout llInService;
     @Bind(R.id.view04)
-    View view04;
+    View finishIndicator;
     @Bind(R.id.ll_finish)
     LinearLayout llFinish;
     @Bind(R.id.my_mechanic_contain)
@@ -148,22 +148,22 @@ public class MyMechanicFragment extends RxFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_all_order:
-                setView01();
+                showAllOrderIndicator();
                 currIndex = 0;
                 break;
 
             case R.id.ll_receive_order:
-                setView02();
+                showReceiveOrderIndicator();
                 currIndex = 1;
                 break;
 
             case R.id.ll_in_service:
-                setView03();
+                showInServiceIndicator();
                 currIndex = 2;
                 break;
 
             case R.id.ll_finish:
-                setView04();
+                showFinishIndicator();
                 currIndex = 3;
                 break;
         }
@@ -174,33 +174,33 @@ public class MyMechanicFragment extends RxFragment implements View.OnClickListen
      * Exactly one indicator is visible. INVISIBLE rather than GONE keeps each hidden indicator's
      * space, so the tab row does not shift.
      */
-    private void setView01() {
-        view01.setVisibility(View.VISIBLE);
-        view02.setVisibility(View.INVISIBLE);
-        view03.setVisibility(View.INVISIBLE);
-        view04.setVisibility(View.INVISIBLE);
+    private void showAllOrderIndicator() {
+        allOrderIndicator.setVisibility(View.VISIBLE);
+        receiveOrderIndicator.setVisibility(View.INVISIBLE);
+        inServiceIndicator.setVisibility(View.INVISIBLE);
+        finishIndicator.setVisibility(View.INVISIBLE);
     }
 
-    private void setView02() {
-        view01.setVisibility(View.INVISIBLE);
-        view02.setVisibility(View.VISIBLE);
-        view03.setVisibility(View.INVISIBLE);
-        view04.setVisibility(View.INVISIBLE);
+    private void showReceiveOrderIndicator() {
+        allOrderIndicator.setVisibility(View.INVISIBLE);
+        receiveOrderIndicator.setVisibility(View.VISIBLE);
+        inServiceIndicator.setVisibility(View.INVISIBLE);
+        finishIndicator.setVisibility(View.INVISIBLE);
     }
 
 
-    private void setView03() {
-        view01.setVisibility(View.INVISIBLE);
-        view02.setVisibility(View.INVISIBLE);
-        view03.setVisibility(View.VISIBLE);
-        view04.setVisibility(View.INVISIBLE);
+    private void showInServiceIndicator() {
+        allOrderIndicator.setVisibility(View.INVISIBLE);
+        receiveOrderIndicator.setVisibility(View.INVISIBLE);
+        inServiceIndicator.setVisibility(View.VISIBLE);
+        finishIndicator.setVisibility(View.INVISIBLE);
     }
 
-    private void setView04() {
-        view01.setVisibility(View.INVISIBLE);
-        view02.setVisibility(View.INVISIBLE);
-        view03.setVisibility(View.INVISIBLE);
-        view04.setVisibility(View.VISIBLE);
+    private void showFinishIndicator() {
+        allOrderIndicator.setVisibility(View.INVISIBLE);
+        receiveOrderIndicator.setVisibility(View.INVISIBLE);
+        inServiceIndicator.setVisibility(View.INVISIBLE);
+        finishIndicator.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ReceiveOrderFragment extends RxFragment implements XListView.IXList
         memberId = Constants.mUser.getId();
         adapter = new MyOrderAdapter(getActivity(), allOrderInfos);
         myOrderListview.setAdapter(adapter);
-        myOrderListview.setXListViewListener(ReceiveOrderFragment.this);
+        myOrderListview.setXListViewListener(this);
         myOrderListview.setPullLoadEnable(true);
         myOrderListview.setPullRefreshEnable(true);
         queryData(5, page);
@@ -83,8 +83,7 @@ public class ReceiveOrderFragment extends RxFragment implements XListView.IXList
         if (!isPullRefresh) {
             AppUtil.showProgressDialog(getActivity(), "加载中...");
         }
-        MyRetrofit myRetrofit = new MyRetrofit();
-        myRetrofit.getAppApi().getMechanicOrder(memberId, 3, pageSize, page)
+        new MyRetrofit().getAppApi().getMechanicOrder(memberId, 3, pageSize, page)
                 .compose(this.<Member>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
