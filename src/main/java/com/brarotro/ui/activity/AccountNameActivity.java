@@ -74,8 +74,8 @@ public class AccountNameActivity extends BaseActivity implements TextView.OnEdit
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-        if(keyCode == EditorInfo.IME_ACTION_DONE){
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if(actionId == EditorInfo.IME_ACTION_DONE){
             // Passes on checkUserInfo's result, which is always false, so the Done action is never
             // reported as consumed.
             return checkUserInfo();

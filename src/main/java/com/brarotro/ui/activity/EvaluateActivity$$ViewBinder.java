@@ -46,9 +46,9 @@ public class EvaluateActivity$$ViewBinder<T extends com.brarotro.ui.activity.Eva
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.ll_rating, "field 'llRating'");
     target.llRating = finder.castView(view, R.id.ll_rating, "field 'llRating'");
-    view = finder.findRequiredView(source, R.id.view01, "field 'view01'");
-    // view01 is declared as a plain View, so it is assigned directly without castView.
-    target.view01 = view;
+    view = finder.findRequiredView(source, R.id.view01, "field 'ratingDivider'");
+    // ratingDivider is declared as a plain View, so it is assigned directly without castView.
+    target.ratingDivider = view;
     view = finder.findRequiredView(source, R.id.bt_submit, "field 'btSubmit'");
     target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
     view = finder.findRequiredView(source, R.id.rl_nickName, "field 'rlNickName'");
@@ -78,7 +78,7 @@ public class EvaluateActivity$$ViewBinder<T extends com.brarotro.ui.activity.Eva
     target.tvOrderServicePhone = null;
     target.tvTitle = null;
     target.llRating = null;
-    target.view01 = null;
+    target.ratingDivider = null;
     target.btSubmit = null;
     target.rlNickName = null;
     target.evaluator = null;

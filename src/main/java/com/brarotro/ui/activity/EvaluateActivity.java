@@ -90,7 +90,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     @Bind(R.id.ll_rating)
     LinearLayout llRating;
     @Bind(R.id.view01)
-    View view01;
+    View ratingDivider;
     @Bind(R.id.bt_submit)
     Button btSubmit;
     //图片list
@@ -108,7 +108,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
     /**
      * Passed unchanged to submitMyEvaluate: 1 while the checkbox is checked, 0 otherwise.
      */
-    private int IsAnonymous = 0;
+    private int isAnonymous = 0;
     private int memberType;
     /**
      * Comma-joined file names from the upload responses, e.g. "a.png,b.png". It stays empty when
@@ -147,7 +147,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         if (memberType == 4) {
             tvTitle.setText("上传照片(请上传3张照片)");
             llRating.setVisibility(View.GONE);
-            view01.setVisibility(View.GONE);
+            ratingDivider.setVisibility(View.GONE);
             rlNickName.setVisibility(View.GONE);
         }
         // The request is asynchronous. orderId and orderInfo are filled only when a success
@@ -183,9 +183,9 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 if (checked) {
-                    IsAnonymous = 1;
+                    isAnonymous = 1;
                 } else {
-                    IsAnonymous = 0;
+                    isAnonymous = 0;
                 }
             }
         });
@@ -222,8 +222,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                     public void onNext(OrderDetail orderDetail) {
                         if (orderDetail.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             if (orderDetail.getContent() != null && orderDetail.getContent().size() > 0) {
-                                OrderDetail.ContentEntity info = orderDetail.getContent().get(0);
-                                orderInfo = info;
+                                orderInfo = orderDetail.getContent().get(0);
                             }
                         } else {
                             AppUtil.showToast(EvaluateActivity.this, orderDetail.getReturnInfo());
@@ -503,7 +502,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                 getAppApi().
 
-                submitMyEvaluate(orderId, (int) serviceStart.getRating(), memberId, content, imgUrls, IsAnonymous)
+                submitMyEvaluate(orderId, (int) serviceStart.getRating(), memberId, content, imgUrls, isAnonymous)
                 .
 
                         compose(this.<BaseBean>bindToLifecycle())
@@ -555,12 +554,11 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
      * are prefixed with a data URI header. Base64.DEFAULT inserts line breaks into the encoded
      * text.
      */
-    protected String sendImage(Bitmap bit) {
+    protected String encodeImage(Bitmap bit) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] headBytes = baos.toByteArray();
-        String textBase64 = "data:image/png;base64," + Base64.encodeToString(headBytes, Base64.DEFAULT);
-        return textBase64;
+        return "data:image/png;base64," + Base64.encodeToString(headBytes, Base64.DEFAULT);
     }
 
     @Override
@@ -575,13 +573,13 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                         // picture goes to neither.
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         for (int i = 0; i < photos.size(); i++) {
-                            String indetifyUrl = BitmapPhotoUtils.compress(photos.get(i), this);
-                            Bitmap bitmap = BitmapFactory.decodeFile(indetifyUrl);
+                            String compressedPath = BitmapPhotoUtils.compress(photos.get(i), this);
+                            Bitmap bitmap = BitmapFactory.decodeFile(compressedPath);
                             if (bitmap == null) {
                                 continue;
                             }
-                            pictureList.add(indetifyUrl);
-                            imgBase64List.add(sendImage(bitmap));
+                            pictureList.add(compressedPath);
+                            imgBase64List.add(encodeImage(bitmap));
                         }
                         picAdapter.notifyDataSetChanged();
                     }

@@ -84,11 +84,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 edCode.requestFocus();
                 AppUtil.showToast(ForgetPwdActivity.this, "验证码错误");
             }else{
-                Intent settigPwdIntent = new Intent(ForgetPwdActivity.this, SettingPwdActivity.class);
-                settigPwdIntent.putExtra("memberType",memberType);
-                settigPwdIntent.putExtra("mobile",mobile);
-                settigPwdIntent.putExtra("flag",1);
-                startActivity(settigPwdIntent);
+                Intent settingPwdIntent = new Intent(ForgetPwdActivity.this, SettingPwdActivity.class);
+                settingPwdIntent.putExtra("memberType",memberType);
+                settingPwdIntent.putExtra("mobile",mobile);
+                settingPwdIntent.putExtra("flag",1);
+                startActivity(settingPwdIntent);
                 finish();
             }
         }

@@ -129,9 +129,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
     private void queryData(int pageSize, int page, String categoryName){
-        String s = categoryName.equals("全部商品")?"0":categoryName;
+        String category = categoryName.equals("全部商品")?"0":categoryName;
         AppUtil.showProgressDialog(GoodsDetailActivity.this, "加载中...");
-        new MyRetrofit().getAppApi().getStoreGoods(storeId,s,pageSize,page)
+        new MyRetrofit().getAppApi().getStoreGoods(storeId,category,pageSize,page)
                 .compose(this.<StoreGoods>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,15 +174,15 @@ public class GoodsDetailActivity extends BaseActivity {
 
 
     @Override
-    public void setGoodsType(final TextView textView, View view) {
-        super.setGoodsType(textView, view);
+    public void onClickGoodsType(final TextView textView, View view) {
+        super.onClickGoodsType(textView, view);
         final PopUtil popUtil = PopUtil.getInstance(GoodsDetailActivity.this, view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, bean);
         popUtil.show();
         popUtil.setListener(new PopUtil.OnDatePopClickListener() {
             @Override
-            public void onClick(PopUtil pu, PopBean date) {
-                textView.setText(date.getName());
-                categoryName = date.getName();
+            public void onClick(PopUtil pu, PopBean category) {
+                textView.setText(category.getName());
+                categoryName = category.getName();
                 page = 1;
                 queryData(5,page,categoryName);
                 infosList.clear();

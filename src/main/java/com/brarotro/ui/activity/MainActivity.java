@@ -249,14 +249,14 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
                 if (bdLocation == null) {
                     Toast.makeText(context, "无法获取地理信息", Toast.LENGTH_SHORT).show();
                 } else {
-                    String s = bdLocation.getCity();
-                    if (s != null) {
+                    String locatedCity = bdLocation.getCity();
+                    if (locatedCity != null) {
                          //去掉市
-                        if (s.endsWith("市"))
-                            s = s.substring(0, s.length() - 1);
-                        setLocation(s);
-                        cityName = s;
-                        new MyRetrofit().getAppApi().getNowCity(s).compose(MainActivity.this.bindToLifecycle())
+                        if (locatedCity.endsWith("市"))
+                            locatedCity = locatedCity.substring(0, locatedCity.length() - 1);
+                        setLocation(locatedCity);
+                        cityName = locatedCity;
+                        new MyRetrofit().getAppApi().getNowCity(locatedCity).compose(MainActivity.this.bindToLifecycle())
                                 .subscribeOn(Schedulers.io())//方法会指定上面代码运行在哪个线程上
                                 .observeOn(AndroidSchedulers.mainThread())//指定onNext、onCompleted、onError在哪个线程上被调用
                                 .subscribe(new Observer<City>() {
@@ -301,12 +301,12 @@ public class MainActivity extends BaseActivity implements BaseActivity.citySelec
 
     @Override
     public void onCitySelect() {
-        Intent inten = new Intent(this,CityPickerActivity.class);
-        inten.putExtra("city",cityName);
-        inten.putExtra("cityId",cityId);
+        Intent intent = new Intent(this,CityPickerActivity.class);
+        intent.putExtra("city",cityName);
+        intent.putExtra("cityId",cityId);
         // Request code 10, with the current name and id so the picker can show the present
         // selection.
-        startActivityForResult(inten,10);
+        startActivityForResult(intent,10);
     }
 
     @Override

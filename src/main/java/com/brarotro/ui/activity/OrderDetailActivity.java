@@ -187,8 +187,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     public void onNext(OrderDetail orderDetail) {
                         if (orderDetail.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
                             if (orderDetail.getContent() != null && orderDetail.getContent().size() > 0) {
-                                OrderDetail.ContentEntity info = orderDetail.getContent().get(0);
-                                orderInfo = info;
+                                orderInfo = orderDetail.getContent().get(0);
                                 setData(orderInfo);
                             }
                         } else

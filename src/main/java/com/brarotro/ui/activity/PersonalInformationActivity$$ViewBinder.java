@@ -24,8 +24,8 @@ public class PersonalInformationActivity$$ViewBinder<T extends com.brarotro.ui.a
     target.llRealName = finder.castView(view, R.id.ll_real_name, "field 'llRealName'");
     view = finder.findRequiredView(source, R.id.rb_sex_boy, "field 'rbSexBoy'");
     target.rbSexBoy = finder.castView(view, R.id.rb_sex_boy, "field 'rbSexBoy'");
-    view = finder.findRequiredView(source, R.id.rb_sex_gril, "field 'rbSexGril'");
-    target.rbSexGril = finder.castView(view, R.id.rb_sex_gril, "field 'rbSexGril'");
+    view = finder.findRequiredView(source, R.id.rb_sex_gril, "field 'rbSexGirl'");
+    target.rbSexGirl = finder.castView(view, R.id.rb_sex_gril, "field 'rbSexGirl'");
     view = finder.findRequiredView(source, R.id.rg_sex, "field 'rgSex'");
     target.rgSex = finder.castView(view, R.id.rg_sex, "field 'rgSex'");
     view = finder.findRequiredView(source, R.id.tv_birthday, "field 'tvBirthday'");
@@ -47,7 +47,7 @@ public class PersonalInformationActivity$$ViewBinder<T extends com.brarotro.ui.a
     target.tvRealName = null;
     target.llRealName = null;
     target.rbSexBoy = null;
-    target.rbSexGril = null;
+    target.rbSexGirl = null;
     target.rgSex = null;
     target.tvBirthday = null;
     target.btSave = null;

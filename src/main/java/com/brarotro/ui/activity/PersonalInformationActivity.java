@@ -54,12 +54,12 @@ import rx.schedulers.Schedulers;
  * 个人信息
  */
 public class PersonalInformationActivity extends BaseActivity implements View.OnClickListener {
-    private static final int REQUEST_CODE_CAPTURE_CAMEIA = 3;//照相机返回
+    private static final int REQUEST_CODE_CAPTURE_CAMERA = 3;//照相机返回
     private static final int CROP_REQUEST_CODE = 4;//本地图像裁剪
     private static final int IMAGE_REQUEST_CODE = 5;//本地图像
-    private static final int PHONE_RESULTCODE =  11;//手机号
-    private static final int Name_RESULTCODE =  12;//昵称
-    private static final int REAL_Name_RESULTCODE =  13;//真实姓名
+    private static final int PHONE_REQUEST_CODE =  11;//手机号
+    private static final int NAME_REQUEST_CODE =  12;//昵称
+    private static final int REAL_NAME_REQUEST_CODE =  13;//真实姓名
     private String mCameraPath = Constants.YVDUOJI_PATH_IMG;
     private int sex = 1;
     private String textBase64 = "";
@@ -78,7 +78,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     @Bind(R.id.rb_sex_boy)
     RadioButton rbSexBoy;
     @Bind(R.id.rb_sex_gril)
-    RadioButton rbSexGril;
+    RadioButton rbSexGirl;
     @Bind(R.id.rg_sex)
     RadioGroup rgSex;
     @Bind(R.id.tv_birthday)
@@ -109,7 +109,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         tvRealName.setText(userInfo.getRealName());
         sex = userInfo.getSex();
         if (sex==1){
-            rbSexGril.setChecked(true);
+            rbSexGirl.setChecked(true);
         }else {
             rbSexBoy.setChecked(true);
         }
@@ -174,12 +174,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             case R.id.ll_nick:
                 Intent nameIntent = new Intent(PersonalInformationActivity.this,AccountNameActivity.class);
                 nameIntent.putExtra("flag",0);
-                startActivityForResult(nameIntent,Name_RESULTCODE);
+                startActivityForResult(nameIntent,NAME_REQUEST_CODE);
                 break;
             case R.id.ll_real_name:
                 Intent realNameIntent = new Intent(PersonalInformationActivity.this,AccountNameActivity.class);
                 realNameIntent.putExtra("flag",1);
-                startActivityForResult(realNameIntent,REAL_Name_RESULTCODE);
+                startActivityForResult(realNameIntent,REAL_NAME_REQUEST_CODE);
                 break;
             case R.id.tv_birthday://修改生日
                 DateTimePickDialogUtil dateTimePickDialog = new DateTimePickDialogUtil(
@@ -256,7 +256,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCameraPath)));
-            startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMEIA);
+            startActivityForResult(intent, REQUEST_CODE_CAPTURE_CAMERA);
         } else {
             AppUtil.showToast(PersonalInformationActivity.this,"请确认已经插入SD卡");
         }
@@ -284,9 +284,9 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
      * 发送头像
      */
     protected void sendImage(Bitmap bitmap) {
-        ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos1);
-        byte[] headBytes = baos1.toByteArray();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+        byte[] headBytes = baos.toByteArray();
         textBase64 = "data:image/png;base64," + Base64.encodeToString(
                 headBytes, Base64.DEFAULT);
         bitmap.recycle();
@@ -333,7 +333,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     mCameraPath = BitmapUtils.getPhotoPathFromContentUri(this, data.getData());
                     Log.e("mCameraPath",mCameraPath+"");
                     break;
-                case REQUEST_CODE_CAPTURE_CAMEIA://拍照裁剪
+                case REQUEST_CODE_CAPTURE_CAMERA://拍照裁剪
                     Uri imageUri = Uri.fromFile(new File(mCameraPath));
                     cropImageUri(imageUri);
                     break;
@@ -352,11 +352,11 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                         }
                     }
                     break;
-                case Name_RESULTCODE:
+                case NAME_REQUEST_CODE:
                     String name =  data.getStringExtra("name");
                     tvNick.setText(name);
                     break;
-                case REAL_Name_RESULTCODE:
+                case REAL_NAME_REQUEST_CODE:
                     String realName =  data.getStringExtra("name");
                     tvRealName.setText(realName);
                     break;

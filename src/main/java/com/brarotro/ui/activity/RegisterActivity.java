@@ -115,8 +115,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean onEditorAction(TextView v, int keyCode, KeyEvent keyEvent) {
-        if (keyCode == EditorInfo.IME_ACTION_DONE) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             return checkUserInfo();
         }
         return false;

@@ -20,8 +20,8 @@ public class RegisterInformationActivity$$ViewBinder<T extends RegisterInformati
     target.btSubmit = finder.castView(view, R.id.bt_submit, "field 'btSubmit'");
     view = finder.findRequiredView(source, R.id.tv_store, "field 'tvStore'");
     target.tvStore = finder.castView(view, R.id.tv_store, "field 'tvStore'");
-    view = finder.findRequiredView(source, R.id.tv_pronvince, "field 'tvPronvince'");
-    target.tvPronvince = finder.castView(view, R.id.tv_pronvince, "field 'tvPronvince'");
+    view = finder.findRequiredView(source, R.id.tv_pronvince, "field 'tvProvince'");
+    target.tvProvince = finder.castView(view, R.id.tv_pronvince, "field 'tvProvince'");
     view = finder.findRequiredView(source, R.id.ed_input_realname, "field 'edInputRealname'");
     target.edInputRealname = finder.castView(view, R.id.ed_input_realname, "field 'edInputRealname'");
   }
@@ -34,7 +34,7 @@ public class RegisterInformationActivity$$ViewBinder<T extends RegisterInformati
     target.edConfirmPwd = null;
     target.btSubmit = null;
     target.tvStore = null;
-    target.tvPronvince = null;
+    target.tvProvince = null;
     target.edInputRealname = null;
   }
 }

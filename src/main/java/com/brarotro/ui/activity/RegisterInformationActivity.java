@@ -42,7 +42,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
     @Bind(R.id.tv_store)
     TextView tvStore;
     @Bind(R.id.tv_pronvince)
-    TextView tvPronvince;
+    TextView tvProvince;
     @Bind(R.id.ed_input_realname)
     EditText edInputRealname;
     private ArrayList<PopBean> provinceList = new ArrayList<>();
@@ -69,9 +69,9 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
         memberType = intent.getIntExtra("memberType",3);
         mobile = intent.getStringExtra("mobile");
         //初始化省份数据
-        setData();
+        loadProvinces();
 
-        tvPronvince.setOnClickListener(this);
+        tvProvince.setOnClickListener(this);
         tvStore.setOnClickListener(this);
         btSubmit.setOnClickListener(this);
     }
@@ -83,7 +83,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                 check();
                 break;
             case R.id.tv_pronvince:
-                // provinceList is filled asynchronously by setData(), so taps before the reply
+                // provinceList is filled asynchronously by loadProvinces(), so taps before the reply
                 // arrives, or after a failed load, do nothing.
                 if(provinceList==null || provinceList.size()==0){return;}
                 // Opening the province list clears any chosen store, since stores are fetched per
@@ -91,14 +91,14 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                 // picked again.
                 tvStore.setText(R.string.change_business);
                 merchantId = -1;
-                final PopUtil provincePop = PopUtil.getInstance(this, tvPronvince, tvPronvince
+                final PopUtil provincePop = PopUtil.getInstance(this, tvProvince, tvProvince
                         .getWidth(), 560, provinceList);
                 provincePop.show();
                 provincePop.setListener(new PopUtil.OnDatePopClickListener() {
                     @Override
-                    public void onClick(PopUtil pu, PopBean date) {
-                        provinceId = date.getId();
-                        tvPronvince.setText(date.getName());
+                    public void onClick(PopUtil pu, PopBean province) {
+                        provinceId = province.getId();
+                        tvProvince.setText(province.getName());
                         provincePop.dismiss();
                         Log.e("result",provinceId);
                     }
@@ -152,9 +152,9 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
                                     provinceStorePop.show();
                                     provinceStorePop.setListener(new PopUtil.OnDatePopClickListener() {
                                         @Override
-                                        public void onClick(PopUtil pu, PopBean date) {
-                                            merchantId = Integer.valueOf(date.getId()).intValue();
-                                            tvStore.setText(date.getName());
+                                        public void onClick(PopUtil pu, PopBean store) {
+                                            merchantId = Integer.parseInt(store.getId());
+                                            tvStore.setText(store.getName());
                                             provinceStorePop.dismiss();
                                             Log.e("result",merchantId + "");
                                         }
@@ -172,7 +172,7 @@ public class RegisterInformationActivity extends BaseActivity implements View.On
     /**
      * 获取省份
      */
-    private void setData() {
+    private void loadProvinces() {
         // The dialog is dismissed in both onCompleted and onError, so it closes whether or not the
         // load succeeds.
         AppUtil.showProgressDialog(this,"加载中...");

@@ -20,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.brarotro.R;
 import com.brarotro.custom.CustomViewPager;
 import com.brarotro.model.StoreDetail;
-import com.brarotro.model.User;
 import com.brarotro.netutil.MyRetrofit;
 import com.brarotro.ui.adapter.TablayoutAdapter;
 import com.brarotro.ui.base.BaseActivity;
@@ -130,10 +129,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onNext(StoreDetail storeDetail) {
                         if (storeDetail.getReturnNo().equals(Constants.REQUEST_SUCCESS)) {
-                            List<StoreDetail.ContentEntity> storeList = storeDetail.getContent();
-
                             // Only the first store in the returned content is shown.
-                            info = storeList.get(0);
+                            info = storeDetail.getContent().get(0);
                             setData();
                         } else {
                             AppUtil.showToast(StoreDetailActivity.this, storeDetail.getReturnInfo());
@@ -158,15 +155,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         tvAddr.setText(getString(R.string.tv_addr, info.getAddress()));
         tvTrade.setText(getString(R.string.deal_number, info.getTransNum()));
         tvEvaluate.setText(getString(R.string.evaluate_number, info.getAppraisalNum()));
-        List<StoreDetail.ContentEntity.ChildsEntity> childList = info.getChilds();
-        initTablyout(childList);
+        initTabLayout(info.getChilds());
     }
 
     /**
      * Fragment i and tab i both come from childList index i. The scroll listener relies on this to
      * map the selected tab position to fragmentList.
      */
-    private void initTablyout(List<StoreDetail.ContentEntity.ChildsEntity> childList) {
+    private void initTabLayout(List<StoreDetail.ContentEntity.ChildsEntity> childList) {
         fragmentList = new ArrayList<>();
         for (int i = 0; i < childList.size(); i++) {
             goodsDetailFragment = new GoodsDetailFragment();
@@ -192,10 +188,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setMessage() {
-        super.setMessage();
-        User user = Constants.mUser;
-        if(user == null){
+    public void onClickMessage() {
+        super.onClickMessage();
+        if(Constants.mUser == null){
             AppUtil.showToast(StoreDetailActivity.this,"您还未登录，无法留言");
         }else {
             Intent messageIntent = new Intent(this, MessageActivity.class);

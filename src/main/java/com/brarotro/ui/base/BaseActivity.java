@@ -23,10 +23,10 @@ public class BaseActivity extends RxAppCompatActivity {
 	public String start="{\"content\":";
 	public String end="}";
 	private  citySelect citySelect;
-	private TextView bassTitle, tvAddr;
+	private TextView baseTitle, tvAddr;
 	private TextView goodsType;
 	private TextView tvAddrId;
-	private RelativeLayout bassBack, rlCancel, rlSave, rlMessage, rlTitle;
+	private RelativeLayout baseBack, rlCancel, rlSave, rlMessage, rlTitle;
 	private RadioGroup rgTitle;
 	private FrameLayout baseContain;  //挂载子控件的控件
 
@@ -52,7 +52,7 @@ public class BaseActivity extends RxAppCompatActivity {
 				}
 			}
 		});
-		bassBack.setOnClickListener(new View.OnClickListener() {
+		baseBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -73,13 +73,13 @@ public class BaseActivity extends RxAppCompatActivity {
 		rlMessage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setMessage();
+				onClickMessage();
 			}
 		});
 		goodsType.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				setGoodsType(goodsType, rlTitle);
+				onClickGoodsType(goodsType, rlTitle);
 			}
 		});
 		tvAddr.setOnClickListener(new View.OnClickListener() {
@@ -103,17 +103,17 @@ public class BaseActivity extends RxAppCompatActivity {
 
 
 	private void init() {
-		baseContain = (FrameLayout) findViewById(R.id.base_contain);
-		bassTitle = (TextView) findViewById(R.id.base_title);
-		rlTitle = (RelativeLayout) findViewById(R.id.rl_title);
-		bassBack = (RelativeLayout) findViewById(R.id.base_back);
-		rgTitle = (RadioGroup) findViewById(R.id.rg_title);
-		rlCancel = (RelativeLayout) findViewById(R.id.base_cancel);
-		rlSave = (RelativeLayout) findViewById(R.id.base_save);
-		rlMessage = (RelativeLayout) findViewById(R.id.base_message);
-		goodsType = (TextView) findViewById(R.id.base_goods_type);
-		tvAddr = (TextView) findViewById(R.id.tv_addr);
-		tvAddrId = (TextView) findViewById(R.id.tv_addr_id);
+		baseContain = findViewById(R.id.base_contain);
+		baseTitle = findViewById(R.id.base_title);
+		rlTitle = findViewById(R.id.rl_title);
+		baseBack = findViewById(R.id.base_back);
+		rgTitle = findViewById(R.id.rg_title);
+		rlCancel = findViewById(R.id.base_cancel);
+		rlSave = findViewById(R.id.base_save);
+		rlMessage = findViewById(R.id.base_message);
+		goodsType = findViewById(R.id.base_goods_type);
+		tvAddr = findViewById(R.id.tv_addr);
+		tvAddrId = findViewById(R.id.tv_addr_id);
 	}
 
 	/**
@@ -151,9 +151,9 @@ public class BaseActivity extends RxAppCompatActivity {
 	 */
 	public void isShowBack(boolean isShowBack) {
 		if (isShowBack) {
-			bassBack.setVisibility(View.VISIBLE);
+			baseBack.setVisibility(View.VISIBLE);
 		} else {
-			bassBack.setVisibility(View.GONE);
+			baseBack.setVisibility(View.GONE);
 		}
 	}
 	
@@ -162,14 +162,14 @@ public class BaseActivity extends RxAppCompatActivity {
 	 * 
 	 */
 	public void isShowRgTitle(boolean isShowRgTitle) {
-		// This method and isShowGoodsType both toggle bassTitle. When both are used, the last call
+		// This method and isShowGoodsType both toggle baseTitle. When both are used, the last call
 		// decides whether the title shows.
 		if (isShowRgTitle) {
 			rgTitle.setVisibility(View.VISIBLE);
-			bassTitle.setVisibility(View.GONE);
+			baseTitle.setVisibility(View.GONE);
 		} else {
 			rgTitle.setVisibility(View.GONE);
-			bassTitle.setVisibility(View.VISIBLE);
+			baseTitle.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -216,10 +216,10 @@ public class BaseActivity extends RxAppCompatActivity {
 	public void isShowGoodsType(boolean isShowGoodsType) {
 		if (isShowGoodsType) {
 			goodsType.setVisibility(View.VISIBLE);
-			bassTitle.setVisibility(View.GONE);
+			baseTitle.setVisibility(View.GONE);
 		} else {
 			goodsType.setVisibility(View.GONE);
-			bassTitle.setVisibility(View.VISIBLE);
+			baseTitle.setVisibility(View.VISIBLE);
 
 		}
 	}
@@ -240,16 +240,16 @@ public class BaseActivity extends RxAppCompatActivity {
 	 * 设置标题名称
 	 */
 	public void setTopTitle(int strId){
-		bassTitle.setText(strId);
+		baseTitle.setText(strId);
 	}
-	public void setTopTitle(String strId){
-		bassTitle.setText(strId);
+	public void setTopTitle(String title){
+		baseTitle.setText(title);
 	}
 	/**
 	 * 设置商品类型名称
 	 */
-	public void setGoodsType(String strId){
-		goodsType.setText(strId);
+	public void setGoodsType(String typeName){
+		goodsType.setText(typeName);
 	}
 
 	/**
@@ -269,22 +269,22 @@ public class BaseActivity extends RxAppCompatActivity {
 	public boolean checkUserInfo(){
 		return false;
 	}
-	public void setMessage(){
+	public void onClickMessage(){
 
 	}
 	/**
 	 * Click hook for the goods-type label, empty by default. It is separate from
 	 * setGoodsType(String), which only sets the label's text.
 	 */
-	public void setGoodsType(TextView tvType , View vType){
+	public void onClickGoodsType(TextView tvType , View vType){
 
 	}
 
-	public void setLocation(String strId){
-		tvAddr.setText(strId);
+	public void setLocation(String cityName){
+		tvAddr.setText(cityName);
 	}
-	public void setCityId(String strId){
-		tvAddrId.setText(strId);
+	public void setCityId(String cityId){
+		tvAddrId.setText(cityId);
 	}
 
 }
