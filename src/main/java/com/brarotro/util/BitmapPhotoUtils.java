@@ -15,7 +15,7 @@ public enum  BitmapPhotoUtils {
 	 *	压缩图片并保存为文件
 	 * @return	压缩成功时为新图片的文件路径，否则为原路径
 	 */
-	public static String compress(String mFilePath, Context context) {
+	public static String compress(String srcPath, Context context) {
 		String filePath = null;
 		FileOutputStream fos = null;
 		File pathDir = FileUtil.getInstance(context).makeDir("pic");
@@ -26,21 +26,21 @@ public enum  BitmapPhotoUtils {
 			// 设置参数，对Bitmap进行压缩
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(mFilePath, opts);
+			BitmapFactory.decodeFile(srcPath, opts);
 
 			opts.inJustDecodeBounds = false;
 			int width = 800;
 			int height = 800;
 			opts.inSampleSize = calculateInSampleSize(opts, width, height);
 			opts.inPreferredConfig = Bitmap.Config.RGB_565;
-			Bitmap bitmap = BitmapFactory.decodeFile(mFilePath, opts);
+			Bitmap bitmap = BitmapFactory.decodeFile(srcPath, opts);
 			boolean result = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
 			if (!result) {
-				filePath = mFilePath;
+				filePath = srcPath;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-			filePath = mFilePath;
+			filePath = srcPath;
 		} finally {
 			try {
 				if (fos != null) fos.close();

@@ -17,7 +17,7 @@ public class BitmapUtils {
 	/**
 	 * 盒式模糊，返回模糊后的新图
 	 */
-	public static Bitmap BoxBlurFilter(Bitmap bmp) {
+	public static Bitmap boxBlurFilter(Bitmap bmp) {
 		int width = bmp.getWidth();
 		int height = bmp.getHeight();
 		int[] in = new int[width * height];
@@ -52,7 +52,7 @@ public class BitmapUtils {
 	/**
 	 * 读取本地路径或网络地址的图片，失败返回null
 	 */
-	public static Bitmap GetLocalOrNetBitmap(String url) {
+	public static Bitmap getLocalOrNetBitmap(String url) {
 		try {
 			if (url.startsWith("http://") || url.startsWith("https://")) {
 				InputStream in = new URL(url).openStream();

@@ -27,7 +27,7 @@ public class PopUtil {
     public static ArrayList<PopBean> popBeans;
 
     public interface OnDatePopClickListener {
-        void onClick(PopUtil datePopUtils, PopBean bean);
+        void onClick(PopUtil popUtil, PopBean bean);
     }
 
     private PopUtil(Context context, View view, int width, int height) {

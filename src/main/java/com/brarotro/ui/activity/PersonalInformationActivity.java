@@ -91,7 +91,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     TextView tvPhone;
     private User userInfo;
     private int id;
-    private String initEndDateTime;//初始化结束时间
+    private String initDate;//初始化日期
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,11 +117,11 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
         if(StringUtil.isNotBlank(birthday)){
-            initEndDateTime = birthday;
+            initDate = birthday;
         }else {
-            initEndDateTime = sdf.format(calendar.getTime());
+            initDate = sdf.format(calendar.getTime());
         }
-        tvBirthday.setText(initEndDateTime);
+        tvBirthday.setText(initDate);
         tvPhone.setText(userInfo.getPhone());
         String headUrl = userInfo.getAvatar();
         Glide.with(this).load(headUrl).error(R.mipmap.ic_head_test).into(headImg);
@@ -183,12 +183,12 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_birthday://修改生日
                 DateTimePickDialogUtil dateTimePickDialog = new DateTimePickDialogUtil(
-                        this, initEndDateTime,new DateTimePickDialogUtil.PriorityListener() {
+                        this, initDate,new DateTimePickDialogUtil.PriorityListener() {
                     @Override
                     public void refreshPriorityUI(Object obj) {
                         String dateTime = (String) obj;
                         tvBirthday.setText(dateTime);
-                        initEndDateTime = dateTime;
+                        initDate = dateTime;
                     }
                 });
                 dateTimePickDialog.dateTimePickDialog();

@@ -91,7 +91,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
                 return;
             }
             Bitmap bitmap = (Bitmap) msg.obj;
-            bitmap = BitmapUtils.BoxBlurFilter(bitmap);
+            bitmap = BitmapUtils.boxBlurFilter(bitmap);
             backImg.setImageBitmap(bitmap);
         }
     };
@@ -345,7 +345,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
             super.run();
             try {
                 //通过URL连接中读取图片并返回一个Bitmap对象
-                Bitmap bitmap = BitmapUtils.GetLocalOrNetBitmap(headUrl);
+                Bitmap bitmap = BitmapUtils.getLocalOrNetBitmap(headUrl);
                 Message msg = new Message();
                 if (bitmap == null) {
                     // A null download falls back to ic_head_test. getResources needs the fragment
