@@ -54,8 +54,8 @@ public class UploapMechanicImg {
     public static class ContentEntity {
 
         /**
-         * Every field, including Id, StoreId and Status, is a String, unlike the int Id used in
-         * the other models, so numeric checks need parsing.
+         * Every field, including Id, StoreId and Status, is a String, so numeric checks need
+         * parsing.
          */
         private String Id;
         private String PID;

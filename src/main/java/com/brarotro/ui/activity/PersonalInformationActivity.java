@@ -275,8 +275,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         // aspectX aspectY 是宽高的比例
         intent.putExtra("aspectX", 1);
         intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 200);
-        intent.putExtra("outputY", 200);
+        intent.putExtra("outputX", Constants.DEFAULT_THUMBNAIL_WIDTH);
+        intent.putExtra("outputY", Constants.DEFAULT_THUMBNAIL_HEIGHT);
         intent.putExtra("return-data", true);
         startActivityForResult(intent, CROP_REQUEST_CODE);
     }

@@ -68,8 +68,8 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
     private MyMemberFragment myMemberFragment;
     private MyMechanicFragment myMechanicFragment;
     /**
-     * Index passed to setSelect: 0 is the member child and 1 is the mechanic child. It stays 1
-     * when the member type is neither 3 nor 4.
+     * Index passed to setSelect: 0 is the member child and 1 is the mechanic child. It starts at 1
+     * and keeps its last value when the member type is neither 3 nor 4.
      */
     private int flag = 1;
     private int memberId;
