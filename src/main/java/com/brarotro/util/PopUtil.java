@@ -58,7 +58,7 @@ public class PopUtil {
     private View initView(View view) {
         view = LayoutInflater.from(mContext).inflate(
                 R.layout.popwindow_list, null);
-        poplv = (ListView) view.findViewById(R.id.lv_popwindow);
+        poplv = view.findViewById(R.id.lv_popwindow);
 
         PopWindowAdapter popWindowAdapter = new PopWindowAdapter(mContext, popBeans);
         poplv.setAdapter(popWindowAdapter);

@@ -69,7 +69,7 @@ public class CityListAdapter extends BaseAdapter {
         if (position == 0) {
             if (convertView == null)
                 convertView = LayoutInflater.from(context).inflate(R.layout.city_locate_item, null);
-            TextView tvLocated = (TextView) convertView.findViewById(R.id.tv_located_city);
+            TextView tvLocated = convertView.findViewById(R.id.tv_located_city);
             if (locateState == LocateState.SUCCESS)
                 tvLocated.setText(locatedCity);
             else if (locateState == LocateState.FAILED)
@@ -91,8 +91,8 @@ public class CityListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.city_list_item, null);
-            holder.tvLetter = (TextView) convertView.findViewById(R.id.tv_city_letter);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_city_name);
+            holder.tvLetter = convertView.findViewById(R.id.tv_city_letter);
+            holder.tvName = convertView.findViewById(R.id.tv_city_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -48,8 +48,8 @@ public class PictureGridAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.picture_grid_item, null);
-            holder.imgPicture = (ImageView) convertView.findViewById(R.id.img_picture);
-            holder.tvAdd = (TextView) convertView.findViewById(R.id.tv_add_picture);
+            holder.imgPicture = convertView.findViewById(R.id.img_picture);
+            holder.tvAdd = convertView.findViewById(R.id.tv_add_picture);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -50,7 +50,7 @@ public class PopWindowAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			// Inflated without a parent, so the root's layout_* attributes are ignored.
 			convertView = LayoutInflater.from(context).inflate(R.layout.popwindow_list_item, null);
-			viewHolder.tv_popwindow_item = (TextView) convertView.findViewById(R.id.tv_popwindow_item);
+			viewHolder.tv_popwindow_item = convertView.findViewById(R.id.tv_popwindow_item);
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
